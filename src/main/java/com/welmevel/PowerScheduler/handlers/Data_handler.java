@@ -1,0 +1,10 @@
+package com.welmevel.PowerScheduler.handlers;
+
+import android.content.Context;
+
+public class Data_handler {
+	
+	public void switchData(Context context){
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.welmevel.PowerScheduler;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+/**
+ * Static list of battery tips.
+ */
+public class tips extends Activity {
+
+        private ListView lv1;
+        /**
+         * The numbers are part of the text and are not generated. Reordering or inserting an entry
+         * means editing the prefixes by hand.
+         */
+        private String[] lv_arr={
+        		"1. Disable Data Roaming (EDGE)", 
+        		"2. Turn off GPS",
+        		"3. Turn Bluetooth off when not in use",
+        		"4. Turn down the screen brightness",
+        		"5. Screen timeout - Max 1 minute",
+        		"6. Avoid Live Wallpapers",
+        		"8. Turn off Wi-Fi",
+        		"9. Use WiFi instead of 3G when possible",
+        		"10. Disable 3G if your phone often struggles to find a 3G connection",
+        		"11. Terminate widgets that are unnecessary will save your battery life.",
+        		"12. Streaming Apps will kill your battery"
+        };  
+       
+        @Override
+        public void onCreate(Bundle icicle) {
+                super.onCreate(icicle);
+                setContentView(R.layout.tips);
+                lv1=(ListView)findViewById(R.id.lstTips);
+                lv1.setAdapter(new ArrayAdapter(this,android.R.layout.simple_list_item_1, lv_arr));
+        }
+}

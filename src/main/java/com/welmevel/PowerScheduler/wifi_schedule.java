@@ -1,0 +1,323 @@
+package com.welmevel.PowerScheduler;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+/**
+ * Screen for the first Wi-Fi schedule: an on time, an off time and the days each repeats on, saved
+ * through xml_manager.
+ */
+public class wifi_schedule extends Activity
+{
+	/**
+	 * Only dialog id 0 has a name; 1 is the off-time picker, 2 the on-repeat list and 3 the
+	 * off-repeat list, matching the cases in onCreateDialog.
+	 */
+	static final int TIME_DIALOG_ID=0;
+	private TextView startTimeView;
+	private TextView startTimeButton;
+	public TextView b;
+	private Button endTimeButton;
+	private Button startRepeatButton;
+	private Button saveButton;
+	private Button endRepeatButton;
+	private boolean mondayStart=false;
+	private boolean tuesdayStart=false;
+	private boolean wednesdayStart=false;
+	private boolean thursdayStart=false;
+	private boolean fridayStart=false;
+	private boolean saturdayStart=false;
+	private boolean sundayStart=false;
+	/**
+	 * Index 0 is Monday through 6 for Sunday, in the order of items; the repeat dialog reads and
+	 * writes this same array.
+	 */
+	boolean[] checkedStart = new boolean[7];//<--weekly repeat items
+	private boolean mondayFinish=false;
+	private boolean tuesdayFinish=false;
+	private boolean wednesdayFinish=false;
+	private boolean thursdayFinish=false;
+	private boolean fridayFinish=false;
+	private boolean saturdayFinish=false;
+	private boolean sundayFinish=false;
+	boolean[] checkedFinish = new boolean[7];//<--weekly repeat items
+	/**
+	 * This order fixes what each index of checkedStart and checkedFinish means.
+	 */
+	final CharSequence[] items = {"Monday","Tuesday","Wednesday","Thursday","Friday","Saturday","Sunday"};//<--weekly repeat items
+	Context context= this;
+	
+	// the callback received when the user changes the time in the dialog
+	private TimePickerDialog.OnTimeSetListener aTimeSetListener =new TimePickerDialog.OnTimeSetListener() 
+	{
+		// Pads hour and minute to two digits, for example 7 and 5 give "07:05" and 14 and 30 give
+		// "14:30".
+		public void onTimeSet(TimePicker view, int hourOfDay, int minute)
+		{
+			if (hourOfDay<10 && minute >=10)
+			{
+				startTimeView.setText("0"+hourOfDay+":"+minute);
+			}
+			else if(hourOfDay>=10 && minute <10)
+			{
+				startTimeView.setText(hourOfDay+":0"+minute);
+			}
+			else if(hourOfDay<10 && minute <10)
+			{
+				startTimeView.setText("0"+hourOfDay+":0"+minute);
+			}
+			else
+			{
+				startTimeView.setText(hourOfDay+":"+minute);
+			}
+		}
+	};
+	
+	// the callback received when the user changes the time in the dialog
+	private TimePickerDialog.OnTimeSetListener bTimeSetListener =new TimePickerDialog.OnTimeSetListener()
+	{
+		public void onTimeSet(TimePicker view, int hourOfDay, int minute)
+		{
+			if (hourOfDay<10 && minute >=10)
+			{
+				b.setText("0"+hourOfDay+":"+minute);
+			}
+			else if(hourOfDay>=10 && minute <10)
+			{
+				b.setText(hourOfDay+":0"+minute);
+			}
+			else if(hourOfDay<10 && minute <10)
+			{
+				b.setText("0"+hourOfDay+":0"+minute);
+			}
+			else
+			{
+				b.setText(hourOfDay+":"+minute);
+			}
+		}
+	};
+	
+	/**
+	 * Copies the stored first schedule into the views and tick arrays; with nothing stored,
+	 * everything keeps its current value.
+	 */
+	public void updateFields()
+	{
+		if(xml_manager.getWifi_Schedule() != null)
+		{
+			startTimeView.setText(xml_manager.getWifi_Schedule().getStart_time());
+			b.setText(xml_manager.getWifi_Schedule().getEnd_time());
+			checkedStart[0]=xml_manager.getWifi_Schedule().isMondayStart();
+			checkedStart[1]=xml_manager.getWifi_Schedule().isTuesdayStart();
+			checkedStart[2]=xml_manager.getWifi_Schedule().isWednesdayStart();
+			checkedStart[3]=xml_manager.getWifi_Schedule().isThursdayStart();
+			checkedStart[4]=xml_manager.getWifi_Schedule().isFridayStart();
+			checkedStart[5]=xml_manager.getWifi_Schedule().isSaturdayStart();
+			checkedStart[6]=xml_manager.getWifi_Schedule().isSundayStart();
+			checkedFinish[0]=xml_manager.getWifi_Schedule().isMondayFinish();
+			checkedFinish[1]=xml_manager.getWifi_Schedule().isTuesdayFinish();
+			checkedFinish[2]=xml_manager.getWifi_Schedule().isWednesdayFinish();
+			checkedFinish[3]=xml_manager.getWifi_Schedule().isThursdayFinish();
+			checkedFinish[4]=xml_manager.getWifi_Schedule().isFridayFinish();
+			checkedFinish[5]=xml_manager.getWifi_Schedule().isSaturdayFinish();
+			checkedFinish[6]=xml_manager.getWifi_Schedule().isSundayFinish();
+		}
+	}
+	
+	/**
+	 * Runs on every return to the screen, so stored values replace anything picked but not saved.
+	 */
+	public void onResume()
+	{
+		super.onResume();
+		updateFields();
+	}
+	
+	public void onCreate (Bundle icicle)
+	{
+		// Every day starts unticked unless updateFields finds a stored schedule.
+		checkedStart[0]=false;
+		checkedStart[1]=false;
+		checkedStart[2]=false;
+		checkedStart[3]=false;
+		checkedStart[4]=false;
+		checkedStart[5]=false;
+		checkedStart[6]=false;
+		checkedFinish[0]=false;
+		checkedFinish[1]=false;
+		checkedFinish[2]=false;
+		checkedFinish[3]=false;
+		checkedFinish[4]=false;
+		checkedFinish[5]=false;
+		checkedFinish[6]=false;
+		
+		super.onCreate(icicle);
+		setContentView(R.layout.wifi_schedule);
+		
+		startTimeView = (TextView) findViewById(R.id.txtWifi_ON);
+		startTimeButton = (Button) findViewById(R.id.btnWifi_ON);
+		startTimeButton.setOnClickListener(new TextView.OnClickListener()
+		{
+			public void onClick (View v)
+			{
+				showDialog(TIME_DIALOG_ID);
+			}
+		});
+		
+		startRepeatButton = (Button) findViewById(R.id.btnWifi_RepeatON);
+		startRepeatButton.setOnClickListener(new TextView.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				showDialog(2);//<--weekly repeat dialog
+			}
+		});
+		
+		b = (TextView) findViewById(R.id.txtWifi_OFF);
+		endTimeButton = (Button) findViewById(R.id.btnWifi_OFF);
+		endTimeButton.setOnClickListener(new TextView.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				showDialog(1);
+			}
+		});
+		
+		endRepeatButton = (Button) findViewById(R.id.btnWifi_RepeatOFF);
+		endRepeatButton.setOnClickListener(new TextView.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				showDialog(3);//<--weekly repeat dialog
+			}
+	
+		});
+		
+		saveButton = (Button) findViewById(R.id.btnWifi_Save);
+		saveButton.setOnClickListener(new TextView.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				// Saving needs both times set; a view still reading "--:--", in any case, blocks
+				// it and only shows a toast.
+				if (!(startTimeView.getText().toString().equalsIgnoreCase("--:--")) && !(b.getText().toString().equalsIgnoreCase("--:--")))
+				{
+					Schedule newSched= new Schedule();
+					newSched.setStart_time(startTimeView.getText().toString());
+					newSched.setEnd_time(b.getText().toString());
+					// A schedule saved here is always switched on.
+					newSched.setScheduleOn(true);
+					// Day flags come from these fields, which change only when OK is pressed in a
+					// repeat dialog.
+					newSched.setMondayStart(mondayStart);
+					newSched.setTuesdayStart(tuesdayStart);
+					newSched.setWednesdayStart(wednesdayStart);
+					newSched.setThursdayStart(thursdayStart);
+					newSched.setFridayStart(fridayStart);
+					newSched.setSaturdayStart(saturdayStart);
+					newSched.setSundayStart(sundayStart);
+					newSched.setMondayFinish(mondayFinish);
+					newSched.setTuesdayFinish(tuesdayFinish);
+					newSched.setWednesdayFinish(wednesdayFinish);
+					newSched.setThursdayFinish(thursdayFinish);
+					newSched.setFridayFinish(fridayFinish);
+					newSched.setSaturdayFinish(saturdayFinish);
+					newSched.setSundayFinish(sundayFinish);
+					xml_manager.setWifi_Schedule(newSched);
+					// The file is written before services are rescheduled.
+					xml_manager.commitXml();
+					AppService.scheduleServices(getApplicationContext(),getApplication());
+					finish();
+					finish();
+					Toast.makeText(wifi_schedule.this, "Schedule 1 Saved", Toast.LENGTH_SHORT).show();
+				}
+				else
+				{
+					Toast.makeText(wifi_schedule.this, "Must Enter Time", Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+		// Must follow the findViewById calls, because it writes into those views.
+		updateFields();
+	}
+	
+	/**
+	 * Managed dialogs are built once per id and reused, so later openings keep their earlier
+	 * state.
+	 */
+	protected Dialog onCreateDialog (int id)
+	{
+		switch(id)
+		{
+		case 0:
+			// Opens at 00:00 in 24-hour mode.
+			return new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+		case 1:
+			return new TimePickerDialog(this, bTimeSetListener, 0, 0, true);
+		case 2:
+			return new AlertDialog.Builder(this)
+			.setTitle("Repeat:")
+			.setMultiChoiceItems(items, checkedStart, new DialogInterface.OnMultiChoiceClickListener()
+			{
+				@Override
+				public void onClick(DialogInterface dialog, int whichButton, boolean isChecked)
+				{
+					// whichButton is the item index 0 to 6, so ticks land in checkedStart at once,
+					// even before OK.
+					checkedStart[whichButton] = isChecked;
+				}
+		    })
+		    .setPositiveButton("OK", new DialogInterface.OnClickListener()
+		    {
+		    	public void onClick(DialogInterface dialog, int whichButton)
+		    	{
+		    		mondayStart = checkedStart[0];
+		    		tuesdayStart = checkedStart[1];
+		    		wednesdayStart = checkedStart[2];
+		    		thursdayStart = checkedStart[3];
+		    		fridayStart = checkedStart[4];
+		    		saturdayStart = checkedStart[5];
+		    		sundayStart = checkedStart[6];
+		    	}
+		    })
+		    .create();
+		case 3:
+			return new AlertDialog.Builder(this)
+			.setTitle("Repeat:")
+			.setMultiChoiceItems(items, checkedFinish, new DialogInterface.OnMultiChoiceClickListener()
+			{
+				@Override
+				public void onClick(DialogInterface dialog, int whichButton, boolean isChecked)
+				{
+					checkedFinish[whichButton] = isChecked;
+				}
+		    })
+		    .setPositiveButton("OK", new DialogInterface.OnClickListener()
+		    {
+		    	public void onClick(DialogInterface dialog, int whichButton)
+		    	{
+		    		mondayFinish = checkedFinish[0];
+		    		tuesdayFinish = checkedFinish[1];
+		    		wednesdayFinish = checkedFinish[2];
+		    		thursdayFinish = checkedFinish[3];
+		    		fridayFinish = checkedFinish[4];
+		    		saturdayFinish = checkedFinish[5];
+		    		sundayFinish = checkedFinish[6];
+		    	}
+		    })
+		    .create();
+		}
+		// Ids other than 0 to 3 get no dialog.
+		return null;
+	}
+}
