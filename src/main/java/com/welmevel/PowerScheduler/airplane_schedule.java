@@ -87,20 +87,20 @@ public class airplane_schedule extends Activity {
 		if (xml_manager.getAirplane_Schedule() != null) {
 			startTimeView.setText(xml_manager.getAirplane_Schedule().getStart_time());
 			endTimeView.setText(xml_manager.getAirplane_Schedule().getEnd_time());
-			checkedStart[0] = xml_manager.getAirplane_Schedule().isMondayStart();
-			checkedStart[1] = xml_manager.getAirplane_Schedule().isTuesdayStart();
-			checkedStart[2] = xml_manager.getAirplane_Schedule().isWednesdayStart();
-			checkedStart[3] = xml_manager.getAirplane_Schedule().isThursdayStart();
-			checkedStart[4] = xml_manager.getAirplane_Schedule().isFridayStart();
-			checkedStart[5] = xml_manager.getAirplane_Schedule().isSaturdayStart();
-			checkedStart[6] = xml_manager.getAirplane_Schedule().isSundayStart();
-			checkedFinish[0] = xml_manager.getAirplane_Schedule().isMondayFinish();
-			checkedFinish[1] = xml_manager.getAirplane_Schedule().isTuesdayFinish();
-			checkedFinish[2] = xml_manager.getAirplane_Schedule().isWednesdayFinish();
-			checkedFinish[3] = xml_manager.getAirplane_Schedule().isThursdayFinish();
-			checkedFinish[4] = xml_manager.getAirplane_Schedule().isFridayFinish();
-			checkedFinish[5] = xml_manager.getAirplane_Schedule().isSaturdayFinish();
-			checkedFinish[6] = xml_manager.getAirplane_Schedule().isSundayFinish();
+			checkedStart[0] = mondayStart = xml_manager.getAirplane_Schedule().isMondayStart();
+			checkedStart[1] = tuesdayStart = xml_manager.getAirplane_Schedule().isTuesdayStart();
+			checkedStart[2] = wednesdayStart = xml_manager.getAirplane_Schedule().isWednesdayStart();
+			checkedStart[3] = thursdayStart = xml_manager.getAirplane_Schedule().isThursdayStart();
+			checkedStart[4] = fridayStart = xml_manager.getAirplane_Schedule().isFridayStart();
+			checkedStart[5] = saturdayStart = xml_manager.getAirplane_Schedule().isSaturdayStart();
+			checkedStart[6] = sundayStart = xml_manager.getAirplane_Schedule().isSundayStart();
+			checkedFinish[0] = mondayFinish = xml_manager.getAirplane_Schedule().isMondayFinish();
+			checkedFinish[1] = tuesdayFinish = xml_manager.getAirplane_Schedule().isTuesdayFinish();
+			checkedFinish[2] = wednesdayFinish = xml_manager.getAirplane_Schedule().isWednesdayFinish();
+			checkedFinish[3] = thursdayFinish = xml_manager.getAirplane_Schedule().isThursdayFinish();
+			checkedFinish[4] = fridayFinish = xml_manager.getAirplane_Schedule().isFridayFinish();
+			checkedFinish[5] = saturdayFinish = xml_manager.getAirplane_Schedule().isSaturdayFinish();
+			checkedFinish[6] = sundayFinish = xml_manager.getAirplane_Schedule().isSundayFinish();
 		}
 	}
 
@@ -236,8 +236,7 @@ public class airplane_schedule extends Activity {
 						@Override
 						public void onClick(final DialogInterface dialog, final int whichButton) {
 							// Only OK copies the array into the per-day fields, and save reads
-							// those fields. updateFields fills the arrays only, so these fields
-							// stay false until OK is pressed.
+							// those fields. updateFields fills both from a stored schedule.
 							mondayStart = checkedStart[0];
 							tuesdayStart = checkedStart[1];
 							wednesdayStart = checkedStart[2];

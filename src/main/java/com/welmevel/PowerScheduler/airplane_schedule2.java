@@ -62,7 +62,7 @@ public class airplane_schedule2 extends Activity {
 	/**
 	 * Copies the stored schedule into the time views and checkbox arrays. With no stored schedule
 	 * nothing changes: the views keep their layout text and every day stays unchecked. The per-day
-	 * boolean fields are not touched here.
+	 * boolean fields are loaded too.
 	 */
 	public void updateFields() {
 		if (xml_manager.getAirplane_Schedule2() != null) {
@@ -71,34 +71,34 @@ public class airplane_schedule2 extends Activity {
 			endTimeView.setText(xml_manager.getAirplane_Schedule2()
 					.getEnd_time());
 
-			checkedStart[0] = xml_manager.getAirplane_Schedule2()
+			checkedStart[0] = mondayStart = xml_manager.getAirplane_Schedule2()
 					.isMondayStart();
-			checkedStart[1] = xml_manager.getAirplane_Schedule2()
+			checkedStart[1] = tuesdayStart = xml_manager.getAirplane_Schedule2()
 					.isTuesdayStart();
-			checkedStart[2] = xml_manager.getAirplane_Schedule2()
+			checkedStart[2] = wednesdayStart = xml_manager.getAirplane_Schedule2()
 					.isWednesdayStart();
-			checkedStart[3] = xml_manager.getAirplane_Schedule2()
+			checkedStart[3] = thursdayStart = xml_manager.getAirplane_Schedule2()
 					.isThursdayStart();
-			checkedStart[4] = xml_manager.getAirplane_Schedule2()
+			checkedStart[4] = fridayStart = xml_manager.getAirplane_Schedule2()
 					.isFridayStart();
-			checkedStart[5] = xml_manager.getAirplane_Schedule2()
+			checkedStart[5] = saturdayStart = xml_manager.getAirplane_Schedule2()
 					.isSaturdayStart();
-			checkedStart[6] = xml_manager.getAirplane_Schedule2()
+			checkedStart[6] = sundayStart = xml_manager.getAirplane_Schedule2()
 					.isSundayStart();
 
-			checkedFinish[0] = xml_manager.getAirplane_Schedule2()
+			checkedFinish[0] = mondayFinish = xml_manager.getAirplane_Schedule2()
 					.isMondayFinish();
-			checkedFinish[1] = xml_manager.getAirplane_Schedule2()
+			checkedFinish[1] = tuesdayFinish = xml_manager.getAirplane_Schedule2()
 					.isTuesdayFinish();
-			checkedFinish[2] = xml_manager.getAirplane_Schedule2()
+			checkedFinish[2] = wednesdayFinish = xml_manager.getAirplane_Schedule2()
 					.isWednesdayFinish();
-			checkedFinish[3] = xml_manager.getAirplane_Schedule2()
+			checkedFinish[3] = thursdayFinish = xml_manager.getAirplane_Schedule2()
 					.isThursdayFinish();
-			checkedFinish[4] = xml_manager.getAirplane_Schedule2()
+			checkedFinish[4] = fridayFinish = xml_manager.getAirplane_Schedule2()
 					.isFridayFinish();
-			checkedFinish[5] = xml_manager.getAirplane_Schedule2()
+			checkedFinish[5] = saturdayFinish = xml_manager.getAirplane_Schedule2()
 					.isSaturdayFinish();
-			checkedFinish[6] = xml_manager.getAirplane_Schedule2()
+			checkedFinish[6] = sundayFinish = xml_manager.getAirplane_Schedule2()
 					.isSundayFinish();
 		}
 	}
@@ -183,8 +183,8 @@ public class airplane_schedule2 extends Activity {
 							"Must Enter Time", Toast.LENGTH_SHORT).show();
 				} else {
 
-					// Day flags come from the per-day fields, which change only when OK is pressed
-					// in dialog 2 or 3. Times are the view text in HH:MM form. Saving always
+					// Day flags come from the per-day fields, which updateFields loads and OK
+					// in dialog 2 or 3 changes. Times are the view text in HH:MM form. Saving always
 					// switches the schedule on.
 					Schedule newSched = new Schedule();
 					newSched.setStart_time(startTimeView.getText().toString());

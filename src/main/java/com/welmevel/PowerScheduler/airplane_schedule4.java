@@ -61,8 +61,8 @@ public class airplane_schedule4 extends Activity {
 	 Context context=this;
 	 
     /**
-     * Only the views and the two arrays are loaded here. The per-day fields that save writes stay
-     * as they are until an OK button in dialog 2 or 3 copies the arrays into them. With no stored
+     * The views, the two arrays and the per-day fields that save writes are loaded here; an OK
+     * button in dialog 2 or 3 later copies the arrays into those fields. With no stored
      * schedule nothing changes, and the views keep whatever they already show.
      */
     public void updateFields(){
@@ -70,21 +70,21 @@ public class airplane_schedule4 extends Activity {
 			this.startTimeView.setText(xml_manager.getAirplane_Schedule4().getStart_time());
     		this.endTimeView.setText(xml_manager.getAirplane_Schedule4().getEnd_time());
     		
-    		this.checkedStart[0]=xml_manager.getAirplane_Schedule4().isMondayStart();
-    		this.checkedStart[1]=xml_manager.getAirplane_Schedule4().isTuesdayStart();
-    		this.checkedStart[2]=xml_manager.getAirplane_Schedule4().isWednesdayStart();
-    		this.checkedStart[3]=xml_manager.getAirplane_Schedule4().isThursdayStart();
-    		this.checkedStart[4]=xml_manager.getAirplane_Schedule4().isFridayStart();
-    		this.checkedStart[5]=xml_manager.getAirplane_Schedule4().isSaturdayStart();
-    		this.checkedStart[6]=xml_manager.getAirplane_Schedule4().isSundayStart();
+    		this.checkedStart[0]=mondayStart=xml_manager.getAirplane_Schedule4().isMondayStart();
+    		this.checkedStart[1]=tuesdayStart=xml_manager.getAirplane_Schedule4().isTuesdayStart();
+    		this.checkedStart[2]=wednesdayStart=xml_manager.getAirplane_Schedule4().isWednesdayStart();
+    		this.checkedStart[3]=thursdayStart=xml_manager.getAirplane_Schedule4().isThursdayStart();
+    		this.checkedStart[4]=fridayStart=xml_manager.getAirplane_Schedule4().isFridayStart();
+    		this.checkedStart[5]=saturdayStart=xml_manager.getAirplane_Schedule4().isSaturdayStart();
+    		this.checkedStart[6]=sundayStart=xml_manager.getAirplane_Schedule4().isSundayStart();
     		
-    		this.checkedFinish[0]=xml_manager.getAirplane_Schedule4().isMondayFinish();
-    		this.checkedFinish[1]=xml_manager.getAirplane_Schedule4().isTuesdayFinish();
-    		this.checkedFinish[2]=xml_manager.getAirplane_Schedule4().isWednesdayFinish();
-    		this.checkedFinish[3]=xml_manager.getAirplane_Schedule4().isThursdayFinish();
-    		this.checkedFinish[4]=xml_manager.getAirplane_Schedule4().isFridayFinish();
-    		this.checkedFinish[5]=xml_manager.getAirplane_Schedule4().isSaturdayFinish();
-    		this.checkedFinish[6]=xml_manager.getAirplane_Schedule4().isSundayFinish();
+    		this.checkedFinish[0]=mondayFinish=xml_manager.getAirplane_Schedule4().isMondayFinish();
+    		this.checkedFinish[1]=tuesdayFinish=xml_manager.getAirplane_Schedule4().isTuesdayFinish();
+    		this.checkedFinish[2]=wednesdayFinish=xml_manager.getAirplane_Schedule4().isWednesdayFinish();
+    		this.checkedFinish[3]=thursdayFinish=xml_manager.getAirplane_Schedule4().isThursdayFinish();
+    		this.checkedFinish[4]=fridayFinish=xml_manager.getAirplane_Schedule4().isFridayFinish();
+    		this.checkedFinish[5]=saturdayFinish=xml_manager.getAirplane_Schedule4().isSaturdayFinish();
+    		this.checkedFinish[6]=sundayFinish=xml_manager.getAirplane_Schedule4().isSundayFinish();
     	}
     }
     

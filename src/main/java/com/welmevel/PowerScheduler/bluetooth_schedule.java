@@ -81,21 +81,21 @@ public class bluetooth_schedule extends Activity {
 			startTimeView.setText(xml_manager.getBluetooth_Schedule().getStart_time());
 			endTimeView.setText(xml_manager.getBluetooth_Schedule().getEnd_time());
 			
-			checkedStart[0] = xml_manager.getBluetooth_Schedule().isMondayStart();
-			checkedStart[1] = xml_manager.getBluetooth_Schedule().isTuesdayStart();
-			checkedStart[2] = xml_manager.getBluetooth_Schedule().isWednesdayStart();
-			checkedStart[3] = xml_manager.getBluetooth_Schedule().isThursdayStart();
-			checkedStart[4] = xml_manager.getBluetooth_Schedule().isFridayStart();
-			checkedStart[5] = xml_manager.getBluetooth_Schedule().isSaturdayStart();
-			checkedStart[6] = xml_manager.getBluetooth_Schedule().isSundayStart();
+			checkedStart[0] = mondayStart = xml_manager.getBluetooth_Schedule().isMondayStart();
+			checkedStart[1] = tuesdayStart = xml_manager.getBluetooth_Schedule().isTuesdayStart();
+			checkedStart[2] = wednesdayStart = xml_manager.getBluetooth_Schedule().isWednesdayStart();
+			checkedStart[3] = thursdayStart = xml_manager.getBluetooth_Schedule().isThursdayStart();
+			checkedStart[4] = fridayStart = xml_manager.getBluetooth_Schedule().isFridayStart();
+			checkedStart[5] = saturdayStart = xml_manager.getBluetooth_Schedule().isSaturdayStart();
+			checkedStart[6] = sundayStart = xml_manager.getBluetooth_Schedule().isSundayStart();
 			
-			checkedFinish[0] = xml_manager.getBluetooth_Schedule().isMondayFinish();
-			checkedFinish[1] = xml_manager.getBluetooth_Schedule().isTuesdayFinish();
-			checkedFinish[2] = xml_manager.getBluetooth_Schedule().isWednesdayFinish();
-			checkedFinish[3] = xml_manager.getBluetooth_Schedule().isThursdayFinish();
-			checkedFinish[4] = xml_manager.getBluetooth_Schedule().isFridayFinish();
-			checkedFinish[5] = xml_manager.getBluetooth_Schedule().isSaturdayFinish();
-			checkedFinish[6] = xml_manager.getBluetooth_Schedule().isSundayFinish();
+			checkedFinish[0] = mondayFinish = xml_manager.getBluetooth_Schedule().isMondayFinish();
+			checkedFinish[1] = tuesdayFinish = xml_manager.getBluetooth_Schedule().isTuesdayFinish();
+			checkedFinish[2] = wednesdayFinish = xml_manager.getBluetooth_Schedule().isWednesdayFinish();
+			checkedFinish[3] = thursdayFinish = xml_manager.getBluetooth_Schedule().isThursdayFinish();
+			checkedFinish[4] = fridayFinish = xml_manager.getBluetooth_Schedule().isFridayFinish();
+			checkedFinish[5] = saturdayFinish = xml_manager.getBluetooth_Schedule().isSaturdayFinish();
+			checkedFinish[6] = sundayFinish = xml_manager.getBluetooth_Schedule().isSundayFinish();
 		}
 		
 	}
@@ -192,8 +192,8 @@ public class bluetooth_schedule extends Activity {
 					newSched.setEnd_time(endTimeView.getText().toString());
 					// Saving always turns the schedule on.
 					newSched.setScheduleOn(true);
-					// Day values come from the fields set by the repeat dialogs' OK buttons, not
-					// from the tick arrays.
+					// Day values come from the fields that updateFields and the repeat dialogs' OK
+					// buttons set, not from the tick arrays.
 					newSched.setMondayStart(mondayStart);
 					newSched.setTuesdayStart(tuesdayStart);
 					newSched.setWednesdayStart(wednesdayStart);

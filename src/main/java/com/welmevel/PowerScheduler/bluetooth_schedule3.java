@@ -110,21 +110,21 @@ public class bluetooth_schedule3 extends Activity {
      		
      		// The loaded days go into the arrays the repeat lists display, so a list built after
      		// this shows the saved ticks.
-     		checkedStart[0] = xml_manager.getBluetooth_Schedule3().isMondayStart();
-     		checkedStart[1] = xml_manager.getBluetooth_Schedule3().isTuesdayStart();
-     		checkedStart[2] = xml_manager.getBluetooth_Schedule3().isWednesdayStart();
-     		checkedStart[3] = xml_manager.getBluetooth_Schedule3().isThursdayStart();
-     		checkedStart[4] = xml_manager.getBluetooth_Schedule3().isFridayStart();
-     		checkedStart[5] = xml_manager.getBluetooth_Schedule3().isSaturdayStart();
-     		checkedStart[6] = xml_manager.getBluetooth_Schedule3().isSundayStart();
+     		checkedStart[0] = mondayStart = xml_manager.getBluetooth_Schedule3().isMondayStart();
+     		checkedStart[1] = tuesdayStart = xml_manager.getBluetooth_Schedule3().isTuesdayStart();
+     		checkedStart[2] = wednesdayStart = xml_manager.getBluetooth_Schedule3().isWednesdayStart();
+     		checkedStart[3] = thursdayStart = xml_manager.getBluetooth_Schedule3().isThursdayStart();
+     		checkedStart[4] = fridayStart = xml_manager.getBluetooth_Schedule3().isFridayStart();
+     		checkedStart[5] = saturdayStart = xml_manager.getBluetooth_Schedule3().isSaturdayStart();
+     		checkedStart[6] = sundayStart = xml_manager.getBluetooth_Schedule3().isSundayStart();
      		
-     		checkedFinish[0] = xml_manager.getBluetooth_Schedule3().isMondayFinish();
-     		checkedFinish[1] = xml_manager.getBluetooth_Schedule3().isTuesdayFinish();
-     		checkedFinish[2] = xml_manager.getBluetooth_Schedule3().isWednesdayFinish();
-     		checkedFinish[3] = xml_manager.getBluetooth_Schedule3().isThursdayFinish();
-     		checkedFinish[4] = xml_manager.getBluetooth_Schedule3().isFridayFinish();
-     		checkedFinish[5] = xml_manager.getBluetooth_Schedule3().isSaturdayFinish();
-     		checkedFinish[6] = xml_manager.getBluetooth_Schedule3().isSundayFinish();
+     		checkedFinish[0] = mondayFinish = xml_manager.getBluetooth_Schedule3().isMondayFinish();
+     		checkedFinish[1] = tuesdayFinish = xml_manager.getBluetooth_Schedule3().isTuesdayFinish();
+     		checkedFinish[2] = wednesdayFinish = xml_manager.getBluetooth_Schedule3().isWednesdayFinish();
+     		checkedFinish[3] = thursdayFinish = xml_manager.getBluetooth_Schedule3().isThursdayFinish();
+     		checkedFinish[4] = fridayFinish = xml_manager.getBluetooth_Schedule3().isFridayFinish();
+     		checkedFinish[5] = saturdayFinish = xml_manager.getBluetooth_Schedule3().isSaturdayFinish();
+     		checkedFinish[6] = sundayFinish = xml_manager.getBluetooth_Schedule3().isSundayFinish();
    			 
    		 }
    	 } 
@@ -227,7 +227,7 @@ public class bluetooth_schedule3 extends Activity {
           	newSched.setScheduleOn(true);
           	
           	// The saved repeat days come from the per-day fields, not from the checked arrays.
-          	// Those fields hold values only once OK has been pressed in the matching repeat list.
+          	// updateFields loads those fields, and OK in the matching repeat list changes them.
           	newSched.setMondayStart(mondayStart);
           	newSched.setTuesdayStart(tuesdayStart);
           	newSched.setWednesdayStart(wednesdayStart);

@@ -25,8 +25,8 @@ public class bluetooth_schedule4 extends Activity {
     static final int TIME_DIALOG_ID = 0;
 
     /**
-     * These flags are copied from checkedStart only when OK is pressed in the start repeat dialog.
-     * Save writes these fields, not the array.
+     * These flags are loaded by updateFields and copied from checkedStart when OK is pressed in the
+     * start repeat dialog. Save writes these fields, not the array.
      */
     private boolean mondayStart = false;
     private boolean tuesdayStart = false;
@@ -75,21 +75,21 @@ public class bluetooth_schedule4 extends Activity {
 			startTimeView.setText(xml_manager.getBluetooth_Schedule4().getStart_time());
 			endTimeView.setText(xml_manager.getBluetooth_Schedule4().getEnd_time());
 			
-			checkedStart[0] = xml_manager.getBluetooth_Schedule4().isMondayStart();
-			checkedStart[1] = xml_manager.getBluetooth_Schedule4().isTuesdayStart();
-			checkedStart[2] = xml_manager.getBluetooth_Schedule4().isWednesdayStart();
-			checkedStart[3] = xml_manager.getBluetooth_Schedule4().isThursdayStart();
-			checkedStart[4] = xml_manager.getBluetooth_Schedule4().isFridayStart();
-			checkedStart[5] = xml_manager.getBluetooth_Schedule4().isSaturdayStart();
-			checkedStart[6] = xml_manager.getBluetooth_Schedule4().isSundayStart();
+			checkedStart[0] = mondayStart = xml_manager.getBluetooth_Schedule4().isMondayStart();
+			checkedStart[1] = tuesdayStart = xml_manager.getBluetooth_Schedule4().isTuesdayStart();
+			checkedStart[2] = wednesdayStart = xml_manager.getBluetooth_Schedule4().isWednesdayStart();
+			checkedStart[3] = thursdayStart = xml_manager.getBluetooth_Schedule4().isThursdayStart();
+			checkedStart[4] = fridayStart = xml_manager.getBluetooth_Schedule4().isFridayStart();
+			checkedStart[5] = saturdayStart = xml_manager.getBluetooth_Schedule4().isSaturdayStart();
+			checkedStart[6] = sundayStart = xml_manager.getBluetooth_Schedule4().isSundayStart();
 			
-			checkedFinish[0] = xml_manager.getBluetooth_Schedule4().isMondayFinish();
-			checkedFinish[1] = xml_manager.getBluetooth_Schedule4().isTuesdayFinish();
-			checkedFinish[2] = xml_manager.getBluetooth_Schedule4().isWednesdayFinish();
-			checkedFinish[3] = xml_manager.getBluetooth_Schedule4().isThursdayFinish();
-			checkedFinish[4] = xml_manager.getBluetooth_Schedule4().isFridayFinish();
-			checkedFinish[5] = xml_manager.getBluetooth_Schedule4().isSaturdayFinish();
-			checkedFinish[6] = xml_manager.getBluetooth_Schedule4().isSundayFinish();
+			checkedFinish[0] = mondayFinish = xml_manager.getBluetooth_Schedule4().isMondayFinish();
+			checkedFinish[1] = tuesdayFinish = xml_manager.getBluetooth_Schedule4().isTuesdayFinish();
+			checkedFinish[2] = wednesdayFinish = xml_manager.getBluetooth_Schedule4().isWednesdayFinish();
+			checkedFinish[3] = thursdayFinish = xml_manager.getBluetooth_Schedule4().isThursdayFinish();
+			checkedFinish[4] = fridayFinish = xml_manager.getBluetooth_Schedule4().isFridayFinish();
+			checkedFinish[5] = saturdayFinish = xml_manager.getBluetooth_Schedule4().isSaturdayFinish();
+			checkedFinish[6] = sundayFinish = xml_manager.getBluetooth_Schedule4().isSundayFinish();
 		}
 	}
 	
@@ -170,8 +170,8 @@ public class bluetooth_schedule4 extends Activity {
         			// Saving always switches the schedule on, even if it had been toggled off.
         			newSched.setScheduleOn(true);
         			
-        			// These come from the last OK in each repeat dialog, not from the current
-        			// checkbox arrays.
+        			// These come from the loaded schedule or the last OK in each repeat dialog,
+        			// not from the current checkbox arrays.
         			newSched.setMondayStart(mondayStart);
         			newSched.setTuesdayStart(tuesdayStart);
         			newSched.setWednesdayStart(wednesdayStart);

@@ -27,7 +27,7 @@ public class brightness_schedule extends Activity {
 	
 	/**
 	 * The listener updates this on every progress change, whether from the user or from
-	 * setProgress. Save stores it as the percent.
+	 * setProgress. Save reads the slider itself, as the other brightness screens do.
 	 */
 	int brightnessSched;
 	
@@ -96,8 +96,6 @@ public class brightness_schedule extends Activity {
         			newSched.setStart_time(startTimeView.getText().toString());
         			newSched.setPercent(skbrightness.getProgress());
         			newSched.setScheduleOn(true);
-        			
-        			newSched.setPercent(brightnessSched);
         			
         			xml_manager.setBrightness_Schedule(newSched);
         			xml_manager.commitXml();

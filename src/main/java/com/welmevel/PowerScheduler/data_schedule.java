@@ -144,23 +144,23 @@ public class data_schedule extends Activity {
 				//set end_time_text field with xml value
 				endTimeText.setText(xml_manager.getData_Schedule().getEnd_time());
 				
-				// Only the tick arrays are filled here. The mondayStart to sundayStart flags that
-				// the save reads change only when the repeat dialog's OK is pressed.
-				checkedStart[0]=xml_manager.getData_Schedule().isMondayStart();
-				checkedStart[1]=xml_manager.getData_Schedule().isTuesdayStart();
-				checkedStart[2]=xml_manager.getData_Schedule().isWednesdayStart();
-				checkedStart[3]=xml_manager.getData_Schedule().isThursdayStart();
-				checkedStart[4]=xml_manager.getData_Schedule().isFridayStart();
-				checkedStart[5]=xml_manager.getData_Schedule().isSaturdayStart();
-				checkedStart[6]=xml_manager.getData_Schedule().isSundayStart();
+				// The tick arrays and the mondayStart to sundayStart flags that the save reads
+				// are both filled here.
+				checkedStart[0]=mondayStart=xml_manager.getData_Schedule().isMondayStart();
+				checkedStart[1]=tuesdayStart=xml_manager.getData_Schedule().isTuesdayStart();
+				checkedStart[2]=wednesdayStart=xml_manager.getData_Schedule().isWednesdayStart();
+				checkedStart[3]=thursdayStart=xml_manager.getData_Schedule().isThursdayStart();
+				checkedStart[4]=fridayStart=xml_manager.getData_Schedule().isFridayStart();
+				checkedStart[5]=saturdayStart=xml_manager.getData_Schedule().isSaturdayStart();
+				checkedStart[6]=sundayStart=xml_manager.getData_Schedule().isSundayStart();
 				
-				checkedFinish[0]=xml_manager.getData_Schedule().isMondayFinish();
-				checkedFinish[1]=xml_manager.getData_Schedule().isTuesdayFinish();
-				checkedFinish[2]=xml_manager.getData_Schedule().isWednesdayFinish();
-				checkedFinish[3]=xml_manager.getData_Schedule().isThursdayFinish();
-				checkedFinish[4]=xml_manager.getData_Schedule().isFridayFinish();
-				checkedFinish[5]=xml_manager.getData_Schedule().isSaturdayFinish();
-				checkedFinish[6]=xml_manager.getData_Schedule().isSundayFinish();
+				checkedFinish[0]=mondayFinish=xml_manager.getData_Schedule().isMondayFinish();
+				checkedFinish[1]=tuesdayFinish=xml_manager.getData_Schedule().isTuesdayFinish();
+				checkedFinish[2]=wednesdayFinish=xml_manager.getData_Schedule().isWednesdayFinish();
+				checkedFinish[3]=thursdayFinish=xml_manager.getData_Schedule().isThursdayFinish();
+				checkedFinish[4]=fridayFinish=xml_manager.getData_Schedule().isFridayFinish();
+				checkedFinish[5]=saturdayFinish=xml_manager.getData_Schedule().isSaturdayFinish();
+				checkedFinish[6]=sundayFinish=xml_manager.getData_Schedule().isSundayFinish();
 			}
 		}
 	   
@@ -285,8 +285,8 @@ public class data_schedule extends Activity {
 				// Saving always switches this schedule on, whatever its earlier state.
 				newSched.setScheduleOn(true);
 				
-				// These are the flags last confirmed with OK in a repeat dialog, not the raw tick
-				// arrays.
+				// These are the flags loaded by updateFields or last confirmed with OK in a
+				// repeat dialog, not the raw tick arrays.
 				newSched.setMondayStart(mondayStart);
 				newSched.setTuesdayStart(tuesdayStart);
 				newSched.setWednesdayStart(wednesdayStart);

@@ -138,23 +138,23 @@ public class data_schedule2 extends Activity {
 				//set end_time_text field with xml value
 				endTimeText.setText(xml_manager.getData_Schedule2().getEnd_time());
 				
-				// Only the tick arrays are filled here. The start and finish day flags that the
-				// save reads change only when a repeat dialog's OK is pressed.
-				checkedStart[0]=xml_manager.getData_Schedule2().isMondayStart();
-				checkedStart[1]=xml_manager.getData_Schedule2().isTuesdayStart();
-				checkedStart[2]=xml_manager.getData_Schedule2().isWednesdayStart();
-				checkedStart[3]=xml_manager.getData_Schedule2().isThursdayStart();
-				checkedStart[4]=xml_manager.getData_Schedule2().isFridayStart();
-				checkedStart[5]=xml_manager.getData_Schedule2().isSaturdayStart();
-				checkedStart[6]=xml_manager.getData_Schedule2().isSundayStart();
+				// The tick arrays and the start and finish day flags that the save reads are
+				// both filled here.
+				checkedStart[0]=mondayStart=xml_manager.getData_Schedule2().isMondayStart();
+				checkedStart[1]=tuesdayStart=xml_manager.getData_Schedule2().isTuesdayStart();
+				checkedStart[2]=wednesdayStart=xml_manager.getData_Schedule2().isWednesdayStart();
+				checkedStart[3]=thursdayStart=xml_manager.getData_Schedule2().isThursdayStart();
+				checkedStart[4]=fridayStart=xml_manager.getData_Schedule2().isFridayStart();
+				checkedStart[5]=saturdayStart=xml_manager.getData_Schedule2().isSaturdayStart();
+				checkedStart[6]=sundayStart=xml_manager.getData_Schedule2().isSundayStart();
 				
-				checkedFinish[0]=xml_manager.getData_Schedule2().isMondayFinish();
-				checkedFinish[1]=xml_manager.getData_Schedule2().isTuesdayFinish();
-				checkedFinish[2]=xml_manager.getData_Schedule2().isWednesdayFinish();
-				checkedFinish[3]=xml_manager.getData_Schedule2().isThursdayFinish();
-				checkedFinish[4]=xml_manager.getData_Schedule2().isFridayFinish();
-				checkedFinish[5]=xml_manager.getData_Schedule2().isSaturdayFinish();
-				checkedFinish[6]=xml_manager.getData_Schedule2().isSundayFinish();
+				checkedFinish[0]=mondayFinish=xml_manager.getData_Schedule2().isMondayFinish();
+				checkedFinish[1]=tuesdayFinish=xml_manager.getData_Schedule2().isTuesdayFinish();
+				checkedFinish[2]=wednesdayFinish=xml_manager.getData_Schedule2().isWednesdayFinish();
+				checkedFinish[3]=thursdayFinish=xml_manager.getData_Schedule2().isThursdayFinish();
+				checkedFinish[4]=fridayFinish=xml_manager.getData_Schedule2().isFridayFinish();
+				checkedFinish[5]=saturdayFinish=xml_manager.getData_Schedule2().isSaturdayFinish();
+				checkedFinish[6]=sundayFinish=xml_manager.getData_Schedule2().isSundayFinish();
 
 			}
 		}
@@ -278,8 +278,8 @@ public class data_schedule2 extends Activity {
 				// Saving always switches this schedule on, whatever its earlier state.
 				newSched.setScheduleOn(true);
 				
-				// These are the flags last confirmed with OK in a repeat dialog, not the raw tick
-				// arrays.
+				// These are the flags loaded by updateFields or last confirmed with OK in a
+				// repeat dialog, not the raw tick arrays.
 				newSched.setMondayStart(mondayStart);
 				newSched.setTuesdayStart(tuesdayStart);
 				newSched.setWednesdayStart(wednesdayStart);

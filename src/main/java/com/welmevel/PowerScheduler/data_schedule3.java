@@ -78,21 +78,21 @@ public class data_schedule3 extends Activity {
 			startTimeText.setText(xml_manager.getData_Schedule3().getStart_time());
 			endTimeText.setText(xml_manager.getData_Schedule3().getEnd_time());
 			
-			checkedStart[0]= xml_manager.getData_Schedule3().isMondayStart();
-			checkedStart[1]= xml_manager.getData_Schedule3().isTuesdayStart();
-			checkedStart[2]= xml_manager.getData_Schedule3().isWednesdayStart();
-			checkedStart[3]= xml_manager.getData_Schedule3().isThursdayStart();
-			checkedStart[4]= xml_manager.getData_Schedule3().isFridayStart();
-			checkedStart[5]= xml_manager.getData_Schedule3().isSaturdayStart();
-			checkedStart[6]= xml_manager.getData_Schedule3().isSundayStart();
+			checkedStart[0]= mondayStart= xml_manager.getData_Schedule3().isMondayStart();
+			checkedStart[1]= tuesdayStart= xml_manager.getData_Schedule3().isTuesdayStart();
+			checkedStart[2]= wednesdayStart= xml_manager.getData_Schedule3().isWednesdayStart();
+			checkedStart[3]= thursdayStart= xml_manager.getData_Schedule3().isThursdayStart();
+			checkedStart[4]= fridayStart= xml_manager.getData_Schedule3().isFridayStart();
+			checkedStart[5]= saturdayStart= xml_manager.getData_Schedule3().isSaturdayStart();
+			checkedStart[6]= sundayStart= xml_manager.getData_Schedule3().isSundayStart();
 			
-			checkedFinish[0]= xml_manager.getData_Schedule3().isMondayFinish();
-			checkedFinish[1]= xml_manager.getData_Schedule3().isTuesdayFinish();
-			checkedFinish[2]= xml_manager.getData_Schedule3().isWednesdayFinish();
-			checkedFinish[3]= xml_manager.getData_Schedule3().isThursdayFinish();
-			checkedFinish[4]= xml_manager.getData_Schedule3().isFridayFinish();
-			checkedFinish[5]= xml_manager.getData_Schedule3().isSaturdayFinish();
-			checkedFinish[6]= xml_manager.getData_Schedule3().isSundayFinish();
+			checkedFinish[0]= mondayFinish= xml_manager.getData_Schedule3().isMondayFinish();
+			checkedFinish[1]= tuesdayFinish= xml_manager.getData_Schedule3().isTuesdayFinish();
+			checkedFinish[2]= wednesdayFinish= xml_manager.getData_Schedule3().isWednesdayFinish();
+			checkedFinish[3]= thursdayFinish= xml_manager.getData_Schedule3().isThursdayFinish();
+			checkedFinish[4]= fridayFinish= xml_manager.getData_Schedule3().isFridayFinish();
+			checkedFinish[5]= saturdayFinish= xml_manager.getData_Schedule3().isSaturdayFinish();
+			checkedFinish[6]= sundayFinish= xml_manager.getData_Schedule3().isSundayFinish();
 		}
 	}
 	@Override

@@ -78,21 +78,21 @@ public class data_schedule4 extends Activity {
 			startTimeText.setText(xml_manager.getData_Schedule4().getStart_time());
 			endTimeText.setText(xml_manager.getData_Schedule4().getEnd_time());
 			
-			checkedStart[0]= xml_manager.getData_Schedule4().isMondayStart();
-			checkedStart[1]= xml_manager.getData_Schedule4().isTuesdayStart();
-			checkedStart[2]= xml_manager.getData_Schedule4().isWednesdayStart();
-			checkedStart[3]= xml_manager.getData_Schedule4().isThursdayStart();
-			checkedStart[4]= xml_manager.getData_Schedule4().isFridayStart();
-			checkedStart[5]= xml_manager.getData_Schedule4().isSaturdayStart();
-			checkedStart[6]= xml_manager.getData_Schedule4().isSundayStart();
+			checkedStart[0]= mondayStart= xml_manager.getData_Schedule4().isMondayStart();
+			checkedStart[1]= tuesdayStart= xml_manager.getData_Schedule4().isTuesdayStart();
+			checkedStart[2]= wednesdayStart= xml_manager.getData_Schedule4().isWednesdayStart();
+			checkedStart[3]= thursdayStart= xml_manager.getData_Schedule4().isThursdayStart();
+			checkedStart[4]= fridayStart= xml_manager.getData_Schedule4().isFridayStart();
+			checkedStart[5]= saturdayStart= xml_manager.getData_Schedule4().isSaturdayStart();
+			checkedStart[6]= sundayStart= xml_manager.getData_Schedule4().isSundayStart();
 			
-			checkedFinish[0]= xml_manager.getData_Schedule4().isMondayFinish();
-			checkedFinish[1]= xml_manager.getData_Schedule4().isTuesdayFinish();
-			checkedFinish[2]= xml_manager.getData_Schedule4().isWednesdayFinish();
-			checkedFinish[3]= xml_manager.getData_Schedule4().isThursdayFinish();
-			checkedFinish[4]= xml_manager.getData_Schedule4().isFridayFinish();
-			checkedFinish[5]= xml_manager.getData_Schedule4().isSaturdayFinish();
-			checkedFinish[6]= xml_manager.getData_Schedule4().isSundayFinish();
+			checkedFinish[0]= mondayFinish= xml_manager.getData_Schedule4().isMondayFinish();
+			checkedFinish[1]= tuesdayFinish= xml_manager.getData_Schedule4().isTuesdayFinish();
+			checkedFinish[2]= wednesdayFinish= xml_manager.getData_Schedule4().isWednesdayFinish();
+			checkedFinish[3]= thursdayFinish= xml_manager.getData_Schedule4().isThursdayFinish();
+			checkedFinish[4]= fridayFinish= xml_manager.getData_Schedule4().isFridayFinish();
+			checkedFinish[5]= saturdayFinish= xml_manager.getData_Schedule4().isSaturdayFinish();
+			checkedFinish[6]= sundayFinish= xml_manager.getData_Schedule4().isSundayFinish();
 		}
 	}
 	@Override

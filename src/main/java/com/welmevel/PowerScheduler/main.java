@@ -284,8 +284,8 @@ public class main extends Activity {
                 	  boolean enabled = (airplane.switchAirplane(getContentResolver()) == 1);
                 		// toggle airplane mode
               		Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-              		// The "state" extra carries the inverse of enabled.
-              		intent.putExtra("state", !enabled);
+              		// The "state" extra says whether airplane mode is now on.
+              		intent.putExtra("state", enabled);
               		sendBroadcast(intent);
               		// When enabled, the three radio toggles are cleared without querying the
               		// device. Otherwise every state is read again.

@@ -117,20 +117,20 @@ public class wifi_schedule extends Activity
 		{
 			startTimeView.setText(xml_manager.getWifi_Schedule().getStart_time());
 			b.setText(xml_manager.getWifi_Schedule().getEnd_time());
-			checkedStart[0]=xml_manager.getWifi_Schedule().isMondayStart();
-			checkedStart[1]=xml_manager.getWifi_Schedule().isTuesdayStart();
-			checkedStart[2]=xml_manager.getWifi_Schedule().isWednesdayStart();
-			checkedStart[3]=xml_manager.getWifi_Schedule().isThursdayStart();
-			checkedStart[4]=xml_manager.getWifi_Schedule().isFridayStart();
-			checkedStart[5]=xml_manager.getWifi_Schedule().isSaturdayStart();
-			checkedStart[6]=xml_manager.getWifi_Schedule().isSundayStart();
-			checkedFinish[0]=xml_manager.getWifi_Schedule().isMondayFinish();
-			checkedFinish[1]=xml_manager.getWifi_Schedule().isTuesdayFinish();
-			checkedFinish[2]=xml_manager.getWifi_Schedule().isWednesdayFinish();
-			checkedFinish[3]=xml_manager.getWifi_Schedule().isThursdayFinish();
-			checkedFinish[4]=xml_manager.getWifi_Schedule().isFridayFinish();
-			checkedFinish[5]=xml_manager.getWifi_Schedule().isSaturdayFinish();
-			checkedFinish[6]=xml_manager.getWifi_Schedule().isSundayFinish();
+			checkedStart[0]=mondayStart=xml_manager.getWifi_Schedule().isMondayStart();
+			checkedStart[1]=tuesdayStart=xml_manager.getWifi_Schedule().isTuesdayStart();
+			checkedStart[2]=wednesdayStart=xml_manager.getWifi_Schedule().isWednesdayStart();
+			checkedStart[3]=thursdayStart=xml_manager.getWifi_Schedule().isThursdayStart();
+			checkedStart[4]=fridayStart=xml_manager.getWifi_Schedule().isFridayStart();
+			checkedStart[5]=saturdayStart=xml_manager.getWifi_Schedule().isSaturdayStart();
+			checkedStart[6]=sundayStart=xml_manager.getWifi_Schedule().isSundayStart();
+			checkedFinish[0]=mondayFinish=xml_manager.getWifi_Schedule().isMondayFinish();
+			checkedFinish[1]=tuesdayFinish=xml_manager.getWifi_Schedule().isTuesdayFinish();
+			checkedFinish[2]=wednesdayFinish=xml_manager.getWifi_Schedule().isWednesdayFinish();
+			checkedFinish[3]=thursdayFinish=xml_manager.getWifi_Schedule().isThursdayFinish();
+			checkedFinish[4]=fridayFinish=xml_manager.getWifi_Schedule().isFridayFinish();
+			checkedFinish[5]=saturdayFinish=xml_manager.getWifi_Schedule().isSaturdayFinish();
+			checkedFinish[6]=sundayFinish=xml_manager.getWifi_Schedule().isSundayFinish();
 		}
 	}
 	
@@ -217,8 +217,8 @@ public class wifi_schedule extends Activity
 					newSched.setEnd_time(b.getText().toString());
 					// A schedule saved here is always switched on.
 					newSched.setScheduleOn(true);
-					// Day flags come from these fields, which change only when OK is pressed in a
-					// repeat dialog.
+					// Day flags come from these fields, which updateFields loads and OK in a repeat
+					// dialog changes.
 					newSched.setMondayStart(mondayStart);
 					newSched.setTuesdayStart(tuesdayStart);
 					newSched.setWednesdayStart(wednesdayStart);

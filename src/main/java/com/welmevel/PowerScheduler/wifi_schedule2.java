@@ -117,20 +117,20 @@ public class wifi_schedule2 extends Activity
 		{
 			startTimeView.setText(xml_manager.getWifi_Schedule2().getStart_time());
 			b.setText(xml_manager.getWifi_Schedule2().getEnd_time());
-			checkedStart[0]=xml_manager.getWifi_Schedule2().isMondayStart();
-			checkedStart[1]=xml_manager.getWifi_Schedule2().isTuesdayStart();
-			checkedStart[2]=xml_manager.getWifi_Schedule2().isWednesdayStart();
-			checkedStart[3]=xml_manager.getWifi_Schedule2().isThursdayStart();
-			checkedStart[4]=xml_manager.getWifi_Schedule2().isFridayStart();
-			checkedStart[5]=xml_manager.getWifi_Schedule2().isSaturdayStart();
-			checkedStart[6]=xml_manager.getWifi_Schedule2().isSundayStart();
-			checkedFinish[0]=xml_manager.getWifi_Schedule2().isMondayFinish();
-			checkedFinish[1]=xml_manager.getWifi_Schedule2().isTuesdayFinish();
-			checkedFinish[2]=xml_manager.getWifi_Schedule2().isWednesdayFinish();
-			checkedFinish[3]=xml_manager.getWifi_Schedule2().isThursdayFinish();
-			checkedFinish[4]=xml_manager.getWifi_Schedule2().isFridayFinish();
-			checkedFinish[5]=xml_manager.getWifi_Schedule2().isSaturdayFinish();
-			checkedFinish[6]=xml_manager.getWifi_Schedule2().isSundayFinish();
+			checkedStart[0]=mondayStart=xml_manager.getWifi_Schedule2().isMondayStart();
+			checkedStart[1]=tuesdayStart=xml_manager.getWifi_Schedule2().isTuesdayStart();
+			checkedStart[2]=wednesdayStart=xml_manager.getWifi_Schedule2().isWednesdayStart();
+			checkedStart[3]=thursdayStart=xml_manager.getWifi_Schedule2().isThursdayStart();
+			checkedStart[4]=fridayStart=xml_manager.getWifi_Schedule2().isFridayStart();
+			checkedStart[5]=saturdayStart=xml_manager.getWifi_Schedule2().isSaturdayStart();
+			checkedStart[6]=sundayStart=xml_manager.getWifi_Schedule2().isSundayStart();
+			checkedFinish[0]=mondayFinish=xml_manager.getWifi_Schedule2().isMondayFinish();
+			checkedFinish[1]=tuesdayFinish=xml_manager.getWifi_Schedule2().isTuesdayFinish();
+			checkedFinish[2]=wednesdayFinish=xml_manager.getWifi_Schedule2().isWednesdayFinish();
+			checkedFinish[3]=thursdayFinish=xml_manager.getWifi_Schedule2().isThursdayFinish();
+			checkedFinish[4]=fridayFinish=xml_manager.getWifi_Schedule2().isFridayFinish();
+			checkedFinish[5]=saturdayFinish=xml_manager.getWifi_Schedule2().isSaturdayFinish();
+			checkedFinish[6]=sundayFinish=xml_manager.getWifi_Schedule2().isSundayFinish();
 		}
 	}
 	
@@ -216,8 +216,8 @@ public class wifi_schedule2 extends Activity
 					newSched.setEnd_time(b.getText().toString());
 					// The saved schedule is always switched on.
 					newSched.setScheduleOn(true);
-					// These flags change only when OK is pressed in a repeat dialog, not on each
-					// tick.
+					// These flags are loaded by updateFields and change on OK in a repeat dialog,
+					// not on each tick.
 					newSched.setMondayStart(mondayStart);
 					newSched.setTuesdayStart(tuesdayStart);
 					newSched.setWednesdayStart(wednesdayStart);

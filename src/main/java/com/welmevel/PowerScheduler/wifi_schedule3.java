@@ -53,22 +53,22 @@ public class wifi_schedule3 extends Activity {
               // current text and ticks.
               startTimeView.setText(xml_manager.getWifi_Schedule3().getStart_time());
               endTimeView.setText(xml_manager.getWifi_Schedule3().getEnd_time());
-              // Only the tick arrays are loaded here. The day flags that Save writes change only
-              // when OK is pressed in a repeat dialog.
-              checkedStart[0] = xml_manager.getWifi_Schedule3().isMondayStart();
-              checkedStart[1] = xml_manager.getWifi_Schedule3().isTuesdayStart();
-              checkedStart[2] = xml_manager.getWifi_Schedule3().isWednesdayStart();
-              checkedStart[3] = xml_manager.getWifi_Schedule3().isThursdayStart();
-              checkedStart[4] = xml_manager.getWifi_Schedule3().isFridayStart();
-              checkedStart[5] = xml_manager.getWifi_Schedule3().isSaturdayStart();
-              checkedStart[6] = xml_manager.getWifi_Schedule3().isSundayStart();
-              checkedFinish[0] = xml_manager.getWifi_Schedule3().isMondayFinish();
-              checkedFinish[1] = xml_manager.getWifi_Schedule3().isTuesdayFinish();
-              checkedFinish[2] = xml_manager.getWifi_Schedule3().isWednesdayFinish();
-              checkedFinish[3] = xml_manager.getWifi_Schedule3().isThursdayFinish();
-              checkedFinish[4] = xml_manager.getWifi_Schedule3().isFridayFinish();
-              checkedFinish[5] = xml_manager.getWifi_Schedule3().isSaturdayFinish();
-              checkedFinish[6] = xml_manager.getWifi_Schedule3().isSundayFinish();
+              // The tick arrays and the day flags that Save writes are both loaded here, so a
+              // saved schedule keeps its days.
+              checkedStart[0] = mondayStart = xml_manager.getWifi_Schedule3().isMondayStart();
+              checkedStart[1] = tuesdayStart = xml_manager.getWifi_Schedule3().isTuesdayStart();
+              checkedStart[2] = wednesdayStart = xml_manager.getWifi_Schedule3().isWednesdayStart();
+              checkedStart[3] = thursdayStart = xml_manager.getWifi_Schedule3().isThursdayStart();
+              checkedStart[4] = fridayStart = xml_manager.getWifi_Schedule3().isFridayStart();
+              checkedStart[5] = saturdayStart = xml_manager.getWifi_Schedule3().isSaturdayStart();
+              checkedStart[6] = sundayStart = xml_manager.getWifi_Schedule3().isSundayStart();
+              checkedFinish[0] = mondayFinish = xml_manager.getWifi_Schedule3().isMondayFinish();
+              checkedFinish[1] = tuesdayFinish = xml_manager.getWifi_Schedule3().isTuesdayFinish();
+              checkedFinish[2] = wednesdayFinish = xml_manager.getWifi_Schedule3().isWednesdayFinish();
+              checkedFinish[3] = thursdayFinish = xml_manager.getWifi_Schedule3().isThursdayFinish();
+              checkedFinish[4] = fridayFinish = xml_manager.getWifi_Schedule3().isFridayFinish();
+              checkedFinish[5] = saturdayFinish = xml_manager.getWifi_Schedule3().isSaturdayFinish();
+              checkedFinish[6] = sundayFinish = xml_manager.getWifi_Schedule3().isSundayFinish();
       	}
       }
      
@@ -161,8 +161,8 @@ public class wifi_schedule3 extends Activity {
 	            	  newSched.setEnd_time(endTimeView.getText().toString());
 	            	  // Set it to turn on
 	            	  newSched.setScheduleOn(true);
-	            	  // The day flags come from the last OK in each repeat dialog, not from the
-	            	  // live ticks.
+	            	  // The day flags come from the loaded schedule or the last OK in each repeat
+	            	  // dialog, not from the live ticks.
 	            	  newSched.setMondayStart(mondayStart);
 	            	  newSched.setTuesdayStart(tuesdayStart);
 	            	  newSched.setWednesdayStart(wednesdayStart);
