@@ -148,13 +148,13 @@ public class MainTest {
 		activity.onCreateOptionsMenu(menu);
 
 		activity.onOptionsItemSelected(menu.findItem(R.id.btnHelp));
-		Activity help = next(activity);
+		Activity help = open(activity).get();
 		String url = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url.startsWith("file:///android_asset/"));
 		assertNotNull(help.getAssets().open(url.substring("file:///android_asset/".length())));
 
 		activity.onOptionsItemSelected(menu.findItem(R.id.btnTips));
-		Activity tips = next(activity);
+		Activity tips = open(activity).get();
 		ListView list = (ListView) tips.findViewById(R.id.lstTips);
 		assertEquals(11, list.getAdapter().getCount());
 		assertEquals("1. Disable Data Roaming (EDGE)", list.getAdapter().getItem(0));

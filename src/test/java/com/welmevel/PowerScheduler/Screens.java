@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -12,12 +13,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,11 +85,39 @@ class Screens {
 	}
 
 	/** Builds and shows the activity that the given one has just started. */
-	static Activity next(Activity from) throws Exception {
+	static ActivityController<? extends Activity> open(Activity from) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("started activity", intent);
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	/** The id that R.java gives the name. */
+	static int id(String name) throws Exception {
+		return R.id.class.getField(name).getInt(null);
+	}
+
+	/*
+	 * A feature's screens, by the names in their ids: the dashboard button "btn" + feature, and on
+	 * the home screen the labels "txt" + feature + "_Sch" + slot and toggles "toggle" + feature +
+	 * "Sch" + slot.
+	 */
+	static String suffix(int slot) {
+		return slot == 1 ? "" : "" + slot;
+	}
+
+	static ActivityController<? extends Activity> home(main dashboard, String feature) throws Exception {
+		click(dashboard, id("btn" + feature));
+		return open(dashboard);
+	}
+
+	static Activity editor(Activity home, String feature, int slot) throws Exception {
+		click(home, id("txt" + feature + "_Sch" + slot));
+		return open(home).get();
+	}
+
+	static boolean toggle(Activity home, String feature, int slot) throws Exception {
+		return ((ToggleButton) home.findViewById(id("toggle" + feature + "Sch" + slot))).isChecked();
 	}
 
 	/** Clicks the view, then picks the time in the time picker that it opens. */
@@ -108,6 +140,22 @@ class Screens {
 
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Reads schedules.xml again and gives the named xml_manager slot, such as "Wifi_Schedule2". */
+	static Schedule reloaded(String slot) throws Exception {
+		forgetSchedules();
+		xml_manager.loadXml();
+		return (Schedule) xml_manager.class.getDeclaredField(slot).get(null);
+	}
+
+	/** The alarm set for OnAlarmReceiver, or null. */
+	static ShadowAlarmManager.ScheduledAlarm alarm() {
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app().getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+		if (alarm == null || !OnAlarmReceiver.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+			return null;
+		}
+		return alarm;
 	}
 
 	/** Forgets the schedules that xml_manager holds in memory; its fields outlive a test. */
