@@ -31,10 +31,7 @@ public abstract class WakefulIntentService extends IntentService {
 		try {
 			doWakefulWork(intent);
 		} finally {
-			PowerManager.WakeLock wakeLock = getLock(this);
-			if (wakeLock.isHeld()) {
-				wakeLock.release();
-			}
+			getLock(this).release();
 		}
 	}
 }
