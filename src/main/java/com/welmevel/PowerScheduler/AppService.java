@@ -176,26 +176,24 @@ public class AppService extends WakefulIntentService {
 
 
 	/**
-	 * A schedule start turns airplane mode on (turnAirplaneModeOff writes 1), and true is recorded
-	 * for the broadcast.
+	 * A schedule start turns airplane mode on, and true is recorded for the broadcast.
 	 */
 	private static void activateAirplaneMode(Context context) {
 		airplaneModeChanged = true;
 		Airplane_handler ah = new Airplane_handler();
-		ah.turnAirplaneModeOff(context.getContentResolver());
+		ah.turnAirplaneModeOn(context.getContentResolver());
 
 		newAirplaneModeState = true;
 
 	}
 
 	/**
-	 * A schedule end turns airplane mode off (turnAirplaneModeOn writes 0), and false is recorded
-	 * for the broadcast.
+	 * A schedule end turns airplane mode off, and false is recorded for the broadcast.
 	 */
 	private static void deactivateAirplaneMode(Context context) {
 		airplaneModeChanged = true;
 		Airplane_handler ah = new Airplane_handler();
-		ah.turnAirplaneModeOn(context.getContentResolver());
+		ah.turnAirplaneModeOff(context.getContentResolver());
 
 		newAirplaneModeState = false;
 
@@ -211,6 +209,7 @@ public class AppService extends WakefulIntentService {
 			}
 		} catch (Exception e) {
 
+			e.printStackTrace();
 		}
 	}
 

@@ -95,8 +95,7 @@ public class main extends Activity {
 		
 		//Check Brightness
 		Brightness_handler brightness_1 = new Brightness_handler();
-		// setProgress also fires onProgressChanged with fromUser false, so a refresh writes the
-		// value it just read back through setBrightness.
+		// setProgress fires onProgressChanged with fromUser false, which writes nothing back.
 		this.skbrightness.setProgress(brightness_1.getBrightness(this.getContentResolver()));
 
 		
@@ -307,10 +306,11 @@ public class main extends Activity {
                 //Create Brightness Slider
                   skbrightness = (SeekBar) findViewById(R.id.skBrightness);
                   skbrightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                      // fromUser is not checked, so both drags and the setProgress call in
-                      // refresh_switches reach setBrightness. The window is passed along so the
-                      // current screen can follow the new value.
+                      // Only the user's moves reach setBrightness, not the setProgress call in
+                      // refresh_switches. The window is passed along so the current screen can
+                      // follow the new value.
                       public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    	  if (!fromUser) return;
                     	  Brightness_handler brightness = new Brightness_handler();
                     	  brightness.setBrightness(progress, getContentResolver(), getWindow());
                       }

@@ -22,11 +22,11 @@ public class tips extends Activity {
         		"4. Turn down the screen brightness",
         		"5. Screen timeout - Max 1 minute",
         		"6. Avoid Live Wallpapers",
-        		"8. Turn off Wi-Fi",
-        		"9. Use WiFi instead of 3G when possible",
-        		"10. Disable 3G if your phone often struggles to find a 3G connection",
-        		"11. Terminate widgets that are unnecessary will save your battery life.",
-        		"12. Streaming Apps will kill your battery"
+        		"7. Turn off Wi-Fi",
+        		"8. Use WiFi instead of 3G when possible",
+        		"9. Disable 3G if your phone often struggles to find a 3G connection",
+        		"10. Terminate widgets that are unnecessary will save your battery life.",
+        		"11. Streaming Apps will kill your battery"
         };  
        
         @Override

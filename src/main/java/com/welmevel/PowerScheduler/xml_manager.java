@@ -231,20 +231,22 @@ public class xml_manager
 		    serializer.endDocument();
 		    //write xml data into the FileOutputStream
 		    serializer.flush();
-		    //finally we close the file stream
-		    fileos.close();            
 		} catch (Exception e) {
 		    Log.e("Exception","error occurred while creating xml file");
+		} finally {
+		    //finally we close the file stream
+		    try { if (fileos != null) fileos.close(); } catch (IOException e) { }
 		}
 	}
 	
 	
 	public static void loadXml()
 	{
+		FileInputStream inputStream = null;
 		try{
 			File root = Environment.getExternalStorageDirectory();
 			File newxmlfile = new File(root + "/schedules.xml");
-			FileInputStream inputStream = new FileInputStream(newxmlfile);
+			inputStream = new FileInputStream(newxmlfile);
 			XmlPullParser xpp = Xml.newPullParser();
 			xpp.setInput(inputStream, null);
 										
@@ -656,6 +658,9 @@ public class xml_manager
 		} 
 		catch(Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			try { if (inputStream != null) inputStream.close(); } catch (IOException e) { }
 		}
 		
 	}

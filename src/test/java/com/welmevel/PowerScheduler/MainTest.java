@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -134,11 +136,21 @@ public class MainTest {
 	}
 
 	@Test
-	public void sliderSetsTheScreenBrightness() throws Exception {
+	public void sliderSetsTheScreenBrightnessAndARefreshLeavesIt() throws Exception {
+		ContentResolver settings = app().getContentResolver();
+		Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 127);
+		Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 		main activity = start();
-		((SeekBar) activity.findViewById(R.id.skBrightness)).setProgress(40);
-		assertEquals(102, Settings.System.getInt(app().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
-		assertEquals(0.4f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+		activity.onResume();
+		assertEquals(127, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
+
+		// The user moves the slider from 49 % one step down with the D-pad.
+		SeekBar slider = (SeekBar) activity.findViewById(R.id.skBrightness);
+		slider.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+		assertEquals(122, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
+		assertEquals(0.48f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 	}
 
 	@Test

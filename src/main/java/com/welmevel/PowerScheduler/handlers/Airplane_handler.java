@@ -14,10 +14,10 @@ public class Airplane_handler {
 public int switchAirplane(ContentResolver context){
 	int state = 0;
 	if (getAirplaneMode(context)==1){
-    	turnAirplaneModeOn(context);
+    	turnAirplaneModeOff(context);
     	state=0;
     } else {
-    	turnAirplaneModeOff(context);
+    	turnAirplaneModeOn(context);
     	state=1;
     }
 	return state;
@@ -25,12 +25,12 @@ public int switchAirplane(ContentResolver context){
 
 public void turnAirplaneModeOff(ContentResolver context){
 	Settings.System.putInt(context,
-	        Settings.System.AIRPLANE_MODE_ON, 1);
+	        Settings.System.AIRPLANE_MODE_ON, 0);
 }
 
 public void turnAirplaneModeOn(ContentResolver context){
 	Settings.System.putInt(context,
-	        Settings.System.AIRPLANE_MODE_ON, 0);
+	        Settings.System.AIRPLANE_MODE_ON, 1);
 }
 
 /**
