@@ -49,7 +49,7 @@ public class airplane_schedule extends Activity {
 	Context context = this;
 	static final int TIME_DIALOG_ID = 0;
 
-	private TimePickerDialog.OnTimeSetListener aTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener startTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 		@Override
 		public void onTimeSet(final TimePicker view, final int hourOfDay, final int minute) {
 
@@ -67,7 +67,7 @@ public class airplane_schedule extends Activity {
 		}
 	};
 
-	private TimePickerDialog.OnTimeSetListener bTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener endTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 		@Override
 		public void onTimeSet(final TimePicker view, final int hourOfDay, final int minute) {
 
@@ -217,10 +217,10 @@ public class airplane_schedule extends Activity {
 		// come from the arrays as they stood at first creation.
 		case 0:
 			// 24-hour picker that always opens at 00:00, whatever time is displayed.
-			dialog = new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+			dialog = new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 			break;
 		case 1:
-			dialog = new TimePickerDialog(this, bTimeSetListener, 0, 0, true);
+			dialog = new TimePickerDialog(this, endTimeSetListener, 0, 0, true);
 			break;
 		case 2:
 			dialog = new AlertDialog.Builder(this).setTitle("Repeat:")

@@ -226,7 +226,7 @@ public class airplane_schedule3 extends Activity {
 		updateFields();
 	}
 
-	private android.app.TimePickerDialog.OnTimeSetListener aTimeSetListener = new android.app.TimePickerDialog.OnTimeSetListener() {
+	private android.app.TimePickerDialog.OnTimeSetListener startTimeSetListener = new android.app.TimePickerDialog.OnTimeSetListener() {
 
 		// Zero-pads both parts to HH:MM. The picker runs in 24-hour mode, so hours are 0–23. For
 		// example, 9 and 0 give "09:00", and 23 and 45 give "23:45".
@@ -246,9 +246,9 @@ public class airplane_schedule3 extends Activity {
 		}
 	};
 
-	private android.app.TimePickerDialog.OnTimeSetListener bTimeSetListener = new android.app.TimePickerDialog.OnTimeSetListener() {
+	private android.app.TimePickerDialog.OnTimeSetListener endTimeSetListener = new android.app.TimePickerDialog.OnTimeSetListener() {
 
-		// Same HH:MM padding as aTimeSetListener, written to the end time view.
+		// Same HH:MM padding as startTimeSetListener, written to the end time view.
 		public void onTimeSet(android.widget.TimePicker view, int hourOfDay,
 				int minute) {
 			if (hourOfDay < 10 && minute >= 10) {
@@ -275,10 +275,10 @@ public class airplane_schedule3 extends Activity {
 		switch (id) {
 		case 0:
 			// Both pickers open at 00:00 in 24-hour mode, not at the time shown in the view.
-			dialog = new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+			dialog = new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 			break;
 		case 1:
-			dialog = new TimePickerDialog(this, bTimeSetListener, 0, 0, true);
+			dialog = new TimePickerDialog(this, endTimeSetListener, 0, 0, true);
 			break;
 		case 2:
 			// The dialog shares the checkedStart array. Each tick writes to it at once, and OK

@@ -199,7 +199,7 @@ public class airplane_schedule4 extends Activity {
     }
     
     // updates the time when TimePickerDialog is changed (in this case only "onTimeSet" will be affected)
-    private TimePickerDialog.OnTimeSetListener aTimeSetListener =
+    private TimePickerDialog.OnTimeSetListener startTimeSetListener =
         new TimePickerDialog.OnTimeSetListener() {
             // Pads hour and minute to two digits, so the text is always HH:MM. For example, 7 and
             // 5 give "07:05", 14 and 3 give "14:03", and 9 and 30 give "09:30".
@@ -217,7 +217,7 @@ public class airplane_schedule4 extends Activity {
             }
         };
 
-    private TimePickerDialog.OnTimeSetListener bTimeSetListener =
+    private TimePickerDialog.OnTimeSetListener endTimeSetListener =
         new TimePickerDialog.OnTimeSetListener() {
         	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             	if (hourOfDay<10 && minute >=10){
@@ -244,9 +244,9 @@ public class airplane_schedule4 extends Activity {
                 case TIME_DIALOG_ID:
                     // The true argument selects the 24-hour picker, matching the HH:MM text the
                     // listeners produce.
-                    return new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+                    return new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
                 case 1:
-                    return new TimePickerDialog(this, bTimeSetListener, 0, 0, true);
+                    return new TimePickerDialog(this, endTimeSetListener, 0, 0, true);
                 case 2:
                 	return new AlertDialog.Builder(this)
                     .setTitle("Repeat:")

@@ -240,7 +240,7 @@ public class bluetooth_schedule2 extends Activity {
 	
 	// updates the time we display in the TextView
 	
-	private TimePickerDialog.OnTimeSetListener aTimeSetListener =
+	private TimePickerDialog.OnTimeSetListener startTimeSetListener =
         new  TimePickerDialog.OnTimeSetListener() {
 		           
 			 // Writes the chosen on time as zero-padded HH:MM. For example, 7 and 5 give "07:05",
@@ -269,7 +269,7 @@ public class bluetooth_schedule2 extends Activity {
 			
 			 }
         };
-    private TimePickerDialog.OnTimeSetListener bTimeSetListener =
+    private TimePickerDialog.OnTimeSetListener endTimeSetListener =
         new  TimePickerDialog.OnTimeSetListener() 
         {
 		           
@@ -308,12 +308,12 @@ public class bluetooth_schedule2 extends Activity {
 			// 24-hour picker that starts at 00:00 on first open; later opens reuse this dialog.
 			return new TimePickerDialog(
 		            this,
-		            aTimeSetListener, 
+		            startTimeSetListener, 
 		            0, 0, true);
 			case 1:
 			return new TimePickerDialog(
 			        this,
-			        bTimeSetListener, 
+			        endTimeSetListener, 
 			        0, 0, true);
 			case 2:
 				return new AlertDialog.Builder(this)

@@ -50,7 +50,7 @@ public class bluetooth_schedule3 extends Activity {
     
 		
 	// the callback received when the user "sets" the time in the dialog
-    private TimePickerDialog.OnTimeSetListener aTimeSetListener =
+    private TimePickerDialog.OnTimeSetListener startTimeSetListener =
         new TimePickerDialog.OnTimeSetListener() {
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                
@@ -76,7 +76,7 @@ public class bluetooth_schedule3 extends Activity {
         
         };
         
-	private TimePickerDialog.OnTimeSetListener bTimeSetListener =
+	private TimePickerDialog.OnTimeSetListener endTimeSetListener =
 	           	        new TimePickerDialog.OnTimeSetListener() {
 	           	            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 	           	               
@@ -281,11 +281,11 @@ public class bluetooth_schedule3 extends Activity {
         case TIME_DIALOG_ID:
         	
           // Opens in 24-hour mode at 00:00, so hourOfDay in the listener runs from 0 to 23.
-          return new TimePickerDialog(this, aTimeSetListener, 0, 0, true );
+          return new TimePickerDialog(this, startTimeSetListener, 0, 0, true );
           
         case 1:
           	
-            return new TimePickerDialog(this, bTimeSetListener, 0, 0, true );
+            return new TimePickerDialog(this, endTimeSetListener, 0, 0, true );
             
         case 2:
         	final AlertDialog dialog1 = new AlertDialog.Builder(this)

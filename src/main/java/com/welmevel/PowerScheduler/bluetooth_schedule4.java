@@ -216,9 +216,9 @@ public class bluetooth_schedule4 extends Activity {
         switch (id) {
         case TIME_DIALOG_ID:
             // The picker opens at 00:00 in 24-hour mode.
-            return new TimePickerDialog(context, aTimeSetListener, 0, 0,true);
+            return new TimePickerDialog(context, startTimeSetListener, 0, 0,true);
         case 1:
-        	return new TimePickerDialog(context, bTimeSetListener, 0, 0,true);
+        	return new TimePickerDialog(context, endTimeSetListener, 0, 0,true);
         case 2:
         	// showDialog creates each id once and reuses it. This dialog is bound to the
         	// checkedStart array as it is at that point.
@@ -268,7 +268,7 @@ public class bluetooth_schedule4 extends Activity {
     }
 
     // the callback received when the user "sets" the time in the dialog
-    private TimePickerDialog.OnTimeSetListener aTimeSetListener =
+    private TimePickerDialog.OnTimeSetListener startTimeSetListener =
         new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -286,7 +286,7 @@ public class bluetooth_schedule4 extends Activity {
 			}
         };
     
-    private TimePickerDialog.OnTimeSetListener bTimeSetListener =
+    private TimePickerDialog.OnTimeSetListener endTimeSetListener =
             new TimePickerDialog.OnTimeSetListener() {
 				@Override
 				public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

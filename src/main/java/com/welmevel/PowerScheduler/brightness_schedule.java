@@ -122,13 +122,13 @@ public class brightness_schedule extends Activity {
         switch (id) {
         case TIME_DIALOG_ID:
             // The picker opens at 00:00 in 24-hour mode.
-            return new TimePickerDialog(context, aTimeSetListener, 0, 0,true);
+            return new TimePickerDialog(context, startTimeSetListener, 0, 0,true);
         }
         return null;
     }
 
     // the callback received when the user "sets" the time in the dialog
-    private TimePickerDialog.OnTimeSetListener aTimeSetListener =
+    private TimePickerDialog.OnTimeSetListener startTimeSetListener =
         new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

@@ -113,7 +113,7 @@ public class brightness_schedule2 extends Activity {
 
 	}
 
-	private TimePickerDialog.OnTimeSetListener aTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener startTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
 		// Example: 7:05 gives "07:05" and 14:30 gives "14:30".
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -138,7 +138,7 @@ public class brightness_schedule2 extends Activity {
 		switch (id) {
 		case TIME_DIALOG_ID:
 			// The picker always opens at 00:00 in 24-hour mode, not at the time shown.
-			return new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+			return new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 
 		}
 		return null;

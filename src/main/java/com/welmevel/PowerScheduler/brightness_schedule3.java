@@ -108,7 +108,7 @@ public class brightness_schedule3 extends Activity {
 
 	}
 
-	private TimePickerDialog.OnTimeSetListener aTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener startTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
 		// Example: hour 9 and minute 45 give "09:45".
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -133,7 +133,7 @@ public class brightness_schedule3 extends Activity {
 		switch (id) {
 		case TIME_DIALOG_ID:
 			// Always starts at 00:00 in 24-hour mode, whatever time is already chosen.
-			return new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+			return new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 
 		}
 		return null;

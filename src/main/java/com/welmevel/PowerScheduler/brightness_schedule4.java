@@ -109,7 +109,7 @@ public class brightness_schedule4 extends Activity {
 
 	}
 
-	private TimePickerDialog.OnTimeSetListener aTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
+	private TimePickerDialog.OnTimeSetListener startTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
 		// Example: hour 0 and minute 0 give "00:00", and 18:07 gives "18:07".
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -134,7 +134,7 @@ public class brightness_schedule4 extends Activity {
 		switch (id) {
 		case TIME_DIALOG_ID:
 			// Opens at 00:00 in 24-hour mode every time.
-			return new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+			return new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 
 		}
 		return null;

@@ -213,7 +213,7 @@ public class data_schedule3 extends Activity {
 	}
 
 	// OnTimeSetListener object for start button
-	private TimePickerDialog.OnTimeSetListener aTimeSetListener =
+	private TimePickerDialog.OnTimeSetListener startTimeSetListener =
 		new TimePickerDialog.OnTimeSetListener() {
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {	    	
 			// Zero-pads hour and minute to two digits each, e.g. 7 and 5 give "07:05", 9 and 45
@@ -230,7 +230,7 @@ public class data_schedule3 extends Activity {
 	};
 
 	// OnTimeSetListener object for finish button
-	private TimePickerDialog.OnTimeSetListener bTimeSetListener =
+	private TimePickerDialog.OnTimeSetListener endTimeSetListener =
 		new TimePickerDialog.OnTimeSetListener() {
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute) {	    	
 			// Same zero-padding as the start picker, e.g. 0 and 0 give "00:00".
@@ -253,10 +253,10 @@ public class data_schedule3 extends Activity {
 		case TIME_DIALOG_ID:		
 			// Pickers open at 00:00 in 24-hour mode.
 			return new TimePickerDialog(this,
-					aTimeSetListener, 0, 0 ,true);
+					startTimeSetListener, 0, 0 ,true);
 		case 1:
 			return new TimePickerDialog(this,
-					bTimeSetListener, 0, 0 ,true);
+					endTimeSetListener, 0, 0 ,true);
 		case 2:
 			return new AlertDialog.Builder(this)
 			.setTitle( "Repeat:" )

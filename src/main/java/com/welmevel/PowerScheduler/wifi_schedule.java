@@ -26,7 +26,7 @@ public class wifi_schedule extends Activity
 	static final int TIME_DIALOG_ID=0;
 	private TextView startTimeView;
 	private TextView startTimeButton;
-	public TextView b;
+	public TextView endTimeView;
 	private Button endTimeButton;
 	private Button startRepeatButton;
 	private Button saveButton;
@@ -58,7 +58,7 @@ public class wifi_schedule extends Activity
 	Context context= this;
 	
 	// the callback received when the user changes the time in the dialog
-	private TimePickerDialog.OnTimeSetListener aTimeSetListener =new TimePickerDialog.OnTimeSetListener() 
+	private TimePickerDialog.OnTimeSetListener startTimeSetListener =new TimePickerDialog.OnTimeSetListener() 
 	{
 		// Pads hour and minute to two digits, for example 7 and 5 give "07:05" and 14 and 30 give
 		// "14:30".
@@ -84,25 +84,25 @@ public class wifi_schedule extends Activity
 	};
 	
 	// the callback received when the user changes the time in the dialog
-	private TimePickerDialog.OnTimeSetListener bTimeSetListener =new TimePickerDialog.OnTimeSetListener()
+	private TimePickerDialog.OnTimeSetListener endTimeSetListener =new TimePickerDialog.OnTimeSetListener()
 	{
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute)
 		{
 			if (hourOfDay<10 && minute >=10)
 			{
-				b.setText("0"+hourOfDay+":"+minute);
+				endTimeView.setText("0"+hourOfDay+":"+minute);
 			}
 			else if(hourOfDay>=10 && minute <10)
 			{
-				b.setText(hourOfDay+":0"+minute);
+				endTimeView.setText(hourOfDay+":0"+minute);
 			}
 			else if(hourOfDay<10 && minute <10)
 			{
-				b.setText("0"+hourOfDay+":0"+minute);
+				endTimeView.setText("0"+hourOfDay+":0"+minute);
 			}
 			else
 			{
-				b.setText(hourOfDay+":"+minute);
+				endTimeView.setText(hourOfDay+":"+minute);
 			}
 		}
 	};
@@ -116,7 +116,7 @@ public class wifi_schedule extends Activity
 		if(xml_manager.getWifi_Schedule() != null)
 		{
 			startTimeView.setText(xml_manager.getWifi_Schedule().getStart_time());
-			b.setText(xml_manager.getWifi_Schedule().getEnd_time());
+			endTimeView.setText(xml_manager.getWifi_Schedule().getEnd_time());
 			checkedStart[0]=mondayStart=xml_manager.getWifi_Schedule().isMondayStart();
 			checkedStart[1]=tuesdayStart=xml_manager.getWifi_Schedule().isTuesdayStart();
 			checkedStart[2]=wednesdayStart=xml_manager.getWifi_Schedule().isWednesdayStart();
@@ -183,7 +183,7 @@ public class wifi_schedule extends Activity
 			}
 		});
 		
-		b = (TextView) findViewById(R.id.txtWifi_OFF);
+		endTimeView = (TextView) findViewById(R.id.txtWifi_OFF);
 		endTimeButton = (Button) findViewById(R.id.btnWifi_OFF);
 		endTimeButton.setOnClickListener(new TextView.OnClickListener()
 		{
@@ -210,11 +210,11 @@ public class wifi_schedule extends Activity
 			{
 				// Saving needs both times set; a view still reading "--:--", in any case, blocks
 				// it and only shows a toast.
-				if (!(startTimeView.getText().toString().equalsIgnoreCase("--:--")) && !(b.getText().toString().equalsIgnoreCase("--:--")))
+				if (!(startTimeView.getText().toString().equalsIgnoreCase("--:--")) && !(endTimeView.getText().toString().equalsIgnoreCase("--:--")))
 				{
 					Schedule newSched= new Schedule();
 					newSched.setStart_time(startTimeView.getText().toString());
-					newSched.setEnd_time(b.getText().toString());
+					newSched.setEnd_time(endTimeView.getText().toString());
 					// A schedule saved here is always switched on.
 					newSched.setScheduleOn(true);
 					// Day flags come from these fields, which updateFields loads and OK in a repeat
@@ -261,9 +261,9 @@ public class wifi_schedule extends Activity
 		{
 		case 0:
 			// Opens at 00:00 in 24-hour mode.
-			return new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+			return new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 		case 1:
-			return new TimePickerDialog(this, bTimeSetListener, 0, 0, true);
+			return new TimePickerDialog(this, endTimeSetListener, 0, 0, true);
 		case 2:
 			return new AlertDialog.Builder(this)
 			.setTitle("Repeat:")

@@ -26,7 +26,7 @@ public class wifi_schedule2 extends Activity
 	static final int TIME_DIALOG_ID=0;
 	private TextView startTimeView;
 	private TextView startTimeButton;
-	public TextView b;
+	public TextView endTimeView;
 	private Button endTimeButton;
 	private Button startRepeatButton;
 	private Button saveButton;
@@ -58,7 +58,7 @@ public class wifi_schedule2 extends Activity
 	android.content.Context context= this;
 	
 	// the callback received when the user changes the time in the dialog
-	private TimePickerDialog.OnTimeSetListener aTimeSetListener =new TimePickerDialog.OnTimeSetListener() 
+	private TimePickerDialog.OnTimeSetListener startTimeSetListener =new TimePickerDialog.OnTimeSetListener() 
 	{
 		// Pads both parts to two digits, for example 9 and 0 give "09:00" and 21 and 7 give
 		// "21:07".
@@ -84,25 +84,25 @@ public class wifi_schedule2 extends Activity
 	};
 	
 	// the callback received when the user changes the time in the dialog
-	private TimePickerDialog.OnTimeSetListener bTimeSetListener =new TimePickerDialog.OnTimeSetListener()
+	private TimePickerDialog.OnTimeSetListener endTimeSetListener =new TimePickerDialog.OnTimeSetListener()
 	{
 		public void onTimeSet(TimePicker view, int hourOfDay, int minute)
 		{
 			if (hourOfDay<10 && minute >=10)
 			{
-				b.setText("0"+hourOfDay+":"+minute);
+				endTimeView.setText("0"+hourOfDay+":"+minute);
 			}
 			else if(hourOfDay>=10 && minute <10)
 			{
-				b.setText(hourOfDay+":0"+minute);
+				endTimeView.setText(hourOfDay+":0"+minute);
 			}
 			else if(hourOfDay<10 && minute <10)
 			{
-				b.setText("0"+hourOfDay+":0"+minute);
+				endTimeView.setText("0"+hourOfDay+":0"+minute);
 			}
 			else
 			{
-				b.setText(hourOfDay+":"+minute);
+				endTimeView.setText(hourOfDay+":"+minute);
 			}
 		}
 	};
@@ -116,7 +116,7 @@ public class wifi_schedule2 extends Activity
 		if(xml_manager.getWifi_Schedule2() != null)
 		{
 			startTimeView.setText(xml_manager.getWifi_Schedule2().getStart_time());
-			b.setText(xml_manager.getWifi_Schedule2().getEnd_time());
+			endTimeView.setText(xml_manager.getWifi_Schedule2().getEnd_time());
 			checkedStart[0]=mondayStart=xml_manager.getWifi_Schedule2().isMondayStart();
 			checkedStart[1]=tuesdayStart=xml_manager.getWifi_Schedule2().isTuesdayStart();
 			checkedStart[2]=wednesdayStart=xml_manager.getWifi_Schedule2().isWednesdayStart();
@@ -182,7 +182,7 @@ public class wifi_schedule2 extends Activity
 			}
 		});
 		
-		b = (TextView) findViewById(R.id.txtWifi_OFF2);
+		endTimeView = (TextView) findViewById(R.id.txtWifi_OFF2);
 		endTimeButton = (Button) findViewById(R.id.btnWifi_OFF2);
 		endTimeButton.setOnClickListener(new TextView.OnClickListener()
 		{
@@ -209,11 +209,11 @@ public class wifi_schedule2 extends Activity
 			{
 				// Both times must differ from "--:--", compared ignoring case; otherwise only a
 				// toast is shown.
-				if (!(startTimeView.getText().toString().equalsIgnoreCase("--:--")) && !(b.getText().toString().equalsIgnoreCase("--:--")))
+				if (!(startTimeView.getText().toString().equalsIgnoreCase("--:--")) && !(endTimeView.getText().toString().equalsIgnoreCase("--:--")))
 				{
 					Schedule newSched = new Schedule();
 					newSched.setStart_time(startTimeView.getText().toString());
-					newSched.setEnd_time(b.getText().toString());
+					newSched.setEnd_time(endTimeView.getText().toString());
 					// The saved schedule is always switched on.
 					newSched.setScheduleOn(true);
 					// These flags are loaded by updateFields and change on OK in a repeat dialog,
@@ -259,9 +259,9 @@ public class wifi_schedule2 extends Activity
 		{
 		case 0:
 			// Starts at 00:00 in 24-hour mode.
-			return new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+			return new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 		case 1:
-			return new TimePickerDialog(this, bTimeSetListener, 0, 0, true);
+			return new TimePickerDialog(this, endTimeSetListener, 0, 0, true);
 		case 2:
 			return new AlertDialog.Builder(this)
 			.setTitle("Repeat:")

@@ -208,11 +208,11 @@ public class wifi_schedule4 extends Activity {
           // Both pickers open at 00:00 in 24-hour mode, regardless of the text in the field.
           case 0:
               // create a new TimePickerDialog with values you want to show 
-              dialog = new TimePickerDialog(this, aTimeSetListener, 0, 0, true);
+              dialog = new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
               break;
           case 1:
               // create a new TimePickerDialog with values you want to show 
-              dialog = new TimePickerDialog(this, bTimeSetListener, 0, 0, true);
+              dialog = new TimePickerDialog(this, endTimeSetListener, 0, 0, true);
               break;
               
           case 2:
@@ -271,7 +271,7 @@ public class wifi_schedule4 extends Activity {
       }
 
       // the callback received when the user "sets" the time in the dialog
-      private TimePickerDialog.OnTimeSetListener aTimeSetListener =
+      private TimePickerDialog.OnTimeSetListener startTimeSetListener =
           new TimePickerDialog.OnTimeSetListener() {
               public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
               	// Pads the time to HH:mm. For example, 7:05 gives "07:05", 9:45 gives "09:45",
@@ -291,7 +291,7 @@ public class wifi_schedule4 extends Activity {
           
           
           // the callback received when the user "sets" the time in the dialog
-    	  private TimePickerDialog.OnTimeSetListener bTimeSetListener =
+    	  private TimePickerDialog.OnTimeSetListener endTimeSetListener =
               new TimePickerDialog.OnTimeSetListener() {
                   public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                   	// Uses the same padding as the start time, so both stored times share one
