@@ -100,9 +100,9 @@ public class airplane_home extends Activity {
 			}
 		});
 
-		final Button brightness = (Button) findViewById(R.id.btnAirplane_Main);
+		final Button home = (Button) findViewById(R.id.btnAirplane_Main);
 		// This button only closes the screen and returns to the previous activity.
-		brightness.setOnClickListener(new View.OnClickListener() {
+		home.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				finish();

@@ -119,8 +119,8 @@ public class bluetooth_home extends Activity {
             }
         });
         
-        Button brightness=(Button)findViewById(R.id.btnBluetooth_Main);
-        brightness.setOnClickListener(new View.OnClickListener() {
+        Button home=(Button)findViewById(R.id.btnBluetooth_Main);
+        home.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 finish();    
             }

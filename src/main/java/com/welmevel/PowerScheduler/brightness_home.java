@@ -123,9 +123,9 @@ public class brightness_home extends Activity
          		
          });
     	
-        Button brightness = (Button)findViewById(R.id.btnBrightness_Main);
+        Button home = (Button)findViewById(R.id.btnBrightness_Main);
         
-        brightness.setOnClickListener(new View.OnClickListener() {
+        home.setOnClickListener(new View.OnClickListener() {
         	
             public void onClick(View arg0) {
             	brightness_home.this.finish();

@@ -113,8 +113,8 @@ public class data_home extends Activity {
 			}
 		});
 		// This button only closes this screen and returns to the one that started it.
-		Button brightness = (Button) findViewById(R.id.btnData_Main);
-		brightness.setOnClickListener(new View.OnClickListener() {
+		Button home = (Button) findViewById(R.id.btnData_Main);
+		home.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 
 				data_home.this.finish();

@@ -135,9 +135,9 @@ public class wifi_home extends Activity {
 		
 		
         //Do Home Button
-        Button brightness  = (Button)findViewById(R.id.btnWifi_Main);
+        Button home  = (Button)findViewById(R.id.btnWifi_Main);
         // Finishes this screen and returns to whichever activity started it.
-        brightness.setOnClickListener(new OnClickListener() {
+        home.setOnClickListener(new OnClickListener() {
         	public void onClick(View v) {
         		finish();
         		}
