@@ -76,9 +76,9 @@ public class AppService extends WakefulIntentService {
 		// run, only the final state is broadcast.
 		if (airplaneModeChanged) {
 
-			Intent intent1 = new Intent("android.intent.action.AIRPLANE_MODE");
-			intent1.putExtra("state", newAirplaneModeState);
-			sendBroadcast(intent1);
+			Intent airplaneIntent = new Intent("android.intent.action.AIRPLANE_MODE");
+			airplaneIntent.putExtra("state", newAirplaneModeState);
+			sendBroadcast(airplaneIntent);
 		}
 		return;
 	}
@@ -87,8 +87,8 @@ public class AppService extends WakefulIntentService {
 	 * For callers outside the service: sets the Application first, so data schedules have one to
 	 * use.
 	 */
-	public static void scheduleServices(Context context, Application app1) {
-		app = app1;
+	public static void scheduleServices(Context context, Application application) {
+		app = application;
 		scheduleServices(context);
 	}
 

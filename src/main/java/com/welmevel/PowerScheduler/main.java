@@ -94,9 +94,9 @@ public class main extends Activity {
 		}
 		
 		//Check Brightness
-		Brightness_handler brightness_1 = new Brightness_handler();
+		Brightness_handler brightness = new Brightness_handler();
 		// setProgress fires onProgressChanged with fromUser false, which writes nothing back.
-		this.skbrightness.setProgress(brightness_1.getBrightness(this.getContentResolver()));
+		this.skbrightness.setProgress(brightness.getBrightness(this.getContentResolver()));
 
 		
 		
