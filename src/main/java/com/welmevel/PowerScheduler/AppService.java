@@ -76,7 +76,7 @@ public class AppService extends WakefulIntentService {
 		// run, only the final state is broadcast.
 		if (airplaneModeChanged) {
 
-			Intent airplaneIntent = new Intent("android.intent.action.AIRPLANE_MODE");
+			Intent airplaneIntent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
 			airplaneIntent.putExtra("state", newAirplaneModeState);
 			sendBroadcast(airplaneIntent);
 		}

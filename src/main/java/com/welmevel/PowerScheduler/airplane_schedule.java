@@ -215,7 +215,7 @@ public class airplane_schedule extends Activity {
 		// IDs are 0 for start time, 1 for end time, 2 for start repeat days and 3 for end repeat
 		// days. showDialog builds each dialog once and then reuses it, so the day checks shown
 		// come from the arrays as they stood at first creation.
-		case 0:
+		case TIME_DIALOG_ID:
 			// 24-hour picker that always opens at 00:00, whatever time is displayed.
 			dialog = new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 			break;

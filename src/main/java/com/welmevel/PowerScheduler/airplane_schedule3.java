@@ -273,7 +273,7 @@ public class airplane_schedule3 extends Activity {
 		Dialog dialog = null;
 
 		switch (id) {
-		case 0:
+		case TIME_DIALOG_ID:
 			// Both pickers open at 00:00 in 24-hour mode, not at the time shown in the view.
 			dialog = new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 			break;

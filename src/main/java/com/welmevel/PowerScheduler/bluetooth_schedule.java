@@ -301,7 +301,7 @@ public class bluetooth_schedule extends Activity {
 	
 		switch (id) 
 		{
-			case 0:
+			case TIME_DIALOG_ID:
 			// 24-hour picker that starts at 00:00 on first open; later opens reuse this dialog.
 			return new TimePickerDialog(
 		            this,

@@ -334,7 +334,7 @@ public class data_schedule extends Activity {
      switch (id) {
      // Opens at 00:00 in 24-hour mode, so hourOfDay in the listener is 0 to 23. It does not open
      // at the time already shown.
-     case 0:
+     case TIME_DIALOG_ID:
       /** Create a new TimePickerDialog and return it */
       return new TimePickerDialog(this, 
         startTimeSetListener,0,0,true);

@@ -259,7 +259,7 @@ public class wifi_schedule extends Activity
 	{
 		switch(id)
 		{
-		case 0:
+		case TIME_DIALOG_ID:
 			// Opens at 00:00 in 24-hour mode.
 			return new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
 		case 1:

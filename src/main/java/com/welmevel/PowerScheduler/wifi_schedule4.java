@@ -206,7 +206,7 @@ public class wifi_schedule4 extends Activity {
           // 3 return null.
           switch (id) {
           // Both pickers open at 00:00 in 24-hour mode, regardless of the text in the field.
-          case 0:
+          case TIME_DIALOG_ID:
               // create a new TimePickerDialog with values you want to show 
               dialog = new TimePickerDialog(this, startTimeSetListener, 0, 0, true);
               break;
