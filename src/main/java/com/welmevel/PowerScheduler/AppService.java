@@ -67,7 +67,6 @@ public class AppService extends WakefulIntentService {
 		nextWakeChanged = false;
 		nextWake = 0;
 		currentTime = 0;
-		app = null;
 		app = getApplication();
 
 		scheduleServices(this);

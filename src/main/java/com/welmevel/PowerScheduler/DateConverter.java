@@ -36,9 +36,7 @@ public class DateConverter {
 		// Milliseconds are not cleared, so the result carries the current 0 to 999 ms.
 		cal.set(Calendar.SECOND, 0);
 
-		Date result = cal.getTime();
-
-		return result;
+		return cal.getTime();
 
 	}
 
@@ -66,9 +64,7 @@ public class DateConverter {
 		cal.set(Calendar.MINUTE, Integer.parseInt(secondParsedTime[1]));
 		cal.set(Calendar.SECOND, 0);
 
-		Date result = cal.getTime();
-
-		return result;
+		return cal.getTime();
 
 	}
 
@@ -83,9 +79,7 @@ public class DateConverter {
 		cal.set(Calendar.HOUR_OF_DAY, 0);
 		cal.set(Calendar.MINUTE, 1);
 		cal.set(Calendar.SECOND, 0);
-		Date result = cal.getTime();
-
-		return result.getTime();
+		return cal.getTimeInMillis();
 
 	}
 

@@ -15,7 +15,7 @@ public class Brightness_handler {
 		if (i < 10 ) { i=10; } else if (i>100){i=100;}
 
 		WindowManager.LayoutParams layout = window.getAttributes();
-		float value= (float)((float)i/(float)100);
+		float value= (float)i/100;
 		layout.screenBrightness = value;
 		int power = (int) (255*value);
 		// Keeps the screen on while this window is showing.
@@ -34,7 +34,7 @@ public class Brightness_handler {
 	public int getBrightness(ContentResolver cResolver){
 		int value=100;
 		try {
-			value=(int)((float)(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS)/(float)255)*100);
+			value=(int)(Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS)/(float)255*100);
 		} catch (Settings.SettingNotFoundException e) {e.printStackTrace();
 		}
 		return value;
@@ -43,7 +43,7 @@ public class Brightness_handler {
 	public void setBrightness(int i,ContentResolver cResolver){
 		if (i < 10 ) { i=10; } else if (i>100){i=100;}
 
-		float value= (float)i/(float)100;
+		float value= (float)i/100;
 		int power = (int) (255*value);
 		Settings.System.putInt(cResolver, MODE_KEY, MODE_MANUAL);
 		Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS, power);

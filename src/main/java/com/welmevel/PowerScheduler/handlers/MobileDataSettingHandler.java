@@ -28,7 +28,7 @@ public void activate(Application app) throws Exception {
 
 	// 1 = enabled, 2 = disabled
 	public boolean checkEnabled(Context context) {
-		return  (boolean) (mControl.getValue(context, mPrefs) == 1);
+		return mControl.getValue(context, mPrefs) == 1;
 	}
 
 	public void switchDataOn(Context context) {

@@ -61,7 +61,6 @@ public class Wifi_handler {
 	 */
 	public boolean checkWifiEnabled(Context context){
 		WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-		boolean enabled = wifiMgr.isWifiEnabled();
-		return enabled;
+		return wifiMgr.isWifiEnabled();
 	}
 }
