@@ -216,8 +216,6 @@ public class bluetooth_schedule extends Activity {
 					AppService.scheduleServices(getApplicationContext(), getApplication());
 					
 					finish();
-				
-					finish();
 					
 					// finish() only asks the activity to close, so this toast still appears.
 					Toast.makeText(bluetooth_schedule.this, "Schedule 1 Saved", Toast.LENGTH_SHORT).show();

@@ -219,8 +219,6 @@ public class bluetooth_schedule2 extends Activity {
 					
 					finish();
 					
-					finish();
-					
 					// finish() only asks the activity to close, so this toast still appears.
 					Toast.makeText(bluetooth_schedule2.this, "Schedule 2 Saved", Toast.LENGTH_SHORT).show();
 				}

@@ -253,7 +253,6 @@ public class bluetooth_schedule3 extends Activity {
           	AppService.scheduleServices(getApplicationContext(), getApplication());
           	
           	finish();
-          	finish();
                  	
            	
           	Toast.makeText(bluetooth_schedule3.this,"Schedule 3 Saved",   

@@ -196,7 +196,6 @@ public class bluetooth_schedule4 extends Activity {
         			AppService.scheduleServices(getApplicationContext(), getApplication());
 					
         			finish();
-        			finish();
         			
 					// finish() only asks for the activity to close, so this toast still shows.
 					Toast.makeText(bluetooth_schedule4.this, "Schedule 4 Saved", Toast.LENGTH_SHORT).show();

@@ -103,7 +103,6 @@ public class brightness_schedule extends Activity {
         			AppService.scheduleServices(getApplicationContext(), getApplication());
 					
         			finish();
-        			finish();
         			
 					Toast.makeText(brightness_schedule.this, "Schedule 1 Saved", Toast.LENGTH_SHORT).show();
         		} else {

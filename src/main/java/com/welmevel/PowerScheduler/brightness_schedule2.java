@@ -97,7 +97,6 @@ public class brightness_schedule2 extends Activity {
 					AppService.scheduleServices(getApplicationContext(),
 							getApplication());
 					brightness_schedule2.this.finish();
-					brightness_schedule2.this.finish();
 					// finish() only asks for the activity to close, so this toast still appears.
 					Toast.makeText(brightness_schedule2.this,
 							"Schedule 2 Saved", Toast.LENGTH_SHORT).show();

@@ -92,7 +92,6 @@ public class brightness_schedule3 extends Activity {
 					AppService.scheduleServices(getApplicationContext(),
 							getApplication());
 					brightness_schedule3.this.finish();
-					brightness_schedule3.this.finish();
 					// The toast is shown even after finish(), because closing happens later.
 					Toast.makeText(brightness_schedule3.this,
 							"Schedule 3 Saved", Toast.LENGTH_SHORT).show();

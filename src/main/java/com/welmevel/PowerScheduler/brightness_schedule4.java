@@ -95,7 +95,6 @@ public class brightness_schedule4 extends Activity {
 					AppService.scheduleServices(getApplicationContext(),
 							getApplication());
 					brightness_schedule4.this.finish();
-					brightness_schedule4.this.finish();
 					// Still shown after finish(), since the activity closes afterwards.
 					Toast.makeText(brightness_schedule4.this,
 							"Schedule 4 Saved", Toast.LENGTH_SHORT).show();

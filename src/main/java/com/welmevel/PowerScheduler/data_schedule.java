@@ -312,7 +312,6 @@ public class data_schedule extends Activity {
 				AppService.scheduleServices(getApplicationContext(), getApplication());
 				
 				finish();
-        		finish();
         		Toast.makeText(data_schedule.this, "Schedule 1 Saved", Toast.LENGTH_SHORT).show();
         	}
          }

@@ -305,7 +305,6 @@ public class data_schedule2 extends Activity {
 				AppService.scheduleServices(getApplicationContext(), getApplication());
 				
 				finish();
-        		finish();
         		Toast.makeText(data_schedule2.this, "Schedule 2 Saved", Toast.LENGTH_SHORT).show();
         	}         
          }

@@ -199,7 +199,6 @@ public class data_schedule3 extends Activity {
 					
 					AppService.scheduleServices(getApplicationContext(),getApplication());
 					finish();
-					finish();
 		    		Toast.makeText(data_schedule3.this, "Schedule 3 Saved", Toast.LENGTH_SHORT).show();
 				}
 				else{

@@ -199,7 +199,6 @@ public class data_schedule4 extends Activity {
 					
 					AppService.scheduleServices(getApplicationContext(),getApplication());
 					finish();
-					finish();
 		    		Toast.makeText(data_schedule4.this, "Schedule 4 Saved", Toast.LENGTH_SHORT).show();
 				}
 				else{

@@ -238,7 +238,6 @@ public class wifi_schedule extends Activity
 					xml_manager.commitXml();
 					AppService.scheduleServices(getApplicationContext(),getApplication());
 					finish();
-					finish();
 					Toast.makeText(wifi_schedule.this, "Schedule 1 Saved", Toast.LENGTH_SHORT).show();
 				}
 				else

@@ -237,7 +237,6 @@ public class wifi_schedule2 extends Activity
 					xml_manager.commitXml();
 					AppService.scheduleServices(getApplicationContext(),getApplication());
 					finish();
-					finish();
 					Toast.makeText(wifi_schedule2.this, "Schedule 2 Saved", Toast.LENGTH_SHORT).show();
 				}
 				else

@@ -185,7 +185,6 @@ public class wifi_schedule3 extends Activity {
 	            	  // finish only asks for the activity to close, so the toast below is still
 	            	  // shown.
 	            	  finish();
-	            	  finish();
                       Toast.makeText(wifi_schedule3.this, "Schedule 3 Saved", Toast.LENGTH_SHORT).show();
             	  }
               }

@@ -187,7 +187,6 @@ public class wifi_schedule4 extends Activity {
             	  AppService.scheduleServices(getApplicationContext(), getApplication());
             	  // finish only requests closing, so the toast below still appears.
             	  finish();
-            	  finish();
                   Toast.makeText(wifi_schedule4.this, "Schedule 4 Saved", Toast.LENGTH_SHORT).show();
           	  }
             }
