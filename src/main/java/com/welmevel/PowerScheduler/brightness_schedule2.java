@@ -86,11 +86,11 @@ public class brightness_schedule2 extends Activity {
 				// stored.
 				if (startTimeText.getText().toString()
 						.equalsIgnoreCase("--:--") == false) {
-					Schedule sub_sched = new Schedule();
-					sub_sched.setStart_time((startTimeText.getText().toString()));
-					sub_sched.setPercent(skbrightness.getProgress());
-					sub_sched.setScheduleOn(true);
-					xml_manager.setBrightness_Schedule2(sub_sched);
+					Schedule newSched = new Schedule();
+					newSched.setStart_time((startTimeText.getText().toString()));
+					newSched.setPercent(skbrightness.getProgress());
+					newSched.setScheduleOn(true);
+					xml_manager.setBrightness_Schedule2(newSched);
 					// The schedule is stored as enabled and written out before services are
 					// rescheduled.
 					xml_manager.commitXml();

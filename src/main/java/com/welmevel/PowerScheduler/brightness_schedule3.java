@@ -81,11 +81,11 @@ public class brightness_schedule3 extends Activity {
 				// with a toast.
 				if (startTimeText.getText().toString()
 						.equalsIgnoreCase("--:--") == false) {
-					Schedule sub_sched = new Schedule();
-					sub_sched.setStart_time((startTimeText.getText().toString()));
-					sub_sched.setPercent(skbrightness.getProgress());
-					sub_sched.setScheduleOn(true);
-					xml_manager.setBrightness_Schedule3(sub_sched);
+					Schedule newSched = new Schedule();
+					newSched.setStart_time((startTimeText.getText().toString()));
+					newSched.setPercent(skbrightness.getProgress());
+					newSched.setScheduleOn(true);
+					xml_manager.setBrightness_Schedule3(newSched);
 					// Writes the enabled schedule to storage, then asks AppService to rebuild the
 					// schedules.
 					xml_manager.commitXml();

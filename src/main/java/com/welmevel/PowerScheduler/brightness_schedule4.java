@@ -85,11 +85,11 @@ public class brightness_schedule4 extends Activity {
 				// "--:--" marks that no time was chosen, and the save is blocked until one is.
 				if (startTimeText.getText().toString()
 						.equalsIgnoreCase("--:--") == false) {
-					Schedule sub_sched = new Schedule();
-					sub_sched.setStart_time((startTimeText.getText().toString()));
-					sub_sched.setScheduleOn(true);
-					sub_sched.setPercent(skbrightness.getProgress());
-					xml_manager.setBrightness_Schedule4(sub_sched);
+					Schedule newSched = new Schedule();
+					newSched.setStart_time((startTimeText.getText().toString()));
+					newSched.setScheduleOn(true);
+					newSched.setPercent(skbrightness.getProgress());
+					xml_manager.setBrightness_Schedule4(newSched);
 					// Persists the enabled schedule before AppService reschedules.
 					xml_manager.commitXml();
 					AppService.scheduleServices(getApplicationContext(),

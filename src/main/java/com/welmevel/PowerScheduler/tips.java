@@ -10,12 +10,12 @@ import android.widget.ListView;
  */
 public class tips extends Activity {
 
-        private ListView lv1;
+        private ListView tipsList;
         /**
          * The numbers are part of the text and are not generated. Reordering or inserting an entry
          * means editing the prefixes by hand.
          */
-        private String[] lv_arr={
+        private String[] tipItems={
         		"1. Disable Data Roaming (EDGE)", 
         		"2. Turn off GPS",
         		"3. Turn Bluetooth off when not in use",
@@ -33,7 +33,7 @@ public class tips extends Activity {
         public void onCreate(Bundle icicle) {
                 super.onCreate(icicle);
                 setContentView(R.layout.tips);
-                lv1=(ListView)findViewById(R.id.lstTips);
-                lv1.setAdapter(new ArrayAdapter(this,android.R.layout.simple_list_item_1, lv_arr));
+                tipsList=(ListView)findViewById(R.id.lstTips);
+                tipsList.setAdapter(new ArrayAdapter(this,android.R.layout.simple_list_item_1, tipItems));
         }
 }
